@@ -1,0 +1,250 @@
+package com.android.juruyi;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.juruyi.util.Constants;
+import com.android.juruyi.util.MyUtil;
+import com.android.juruyi.util.SharedpreferencesUtil;
+import com.android.juruyi.webmanager.NetWorkManager;
+import com.android.juruyi.webservice.WebException;
+import com.android.juruyi.webservice.WebRequestTask;
+import com.android.juruyi.widge.PatternUnlockView;
+
+/**
+ * pin验证
+ */
+
+public class PatternLoginActivity extends BaseActivity implements View.OnClickListener{
+
+	
+	private String mInputPassword;//手势登录密码
+	private PatternUnlockView mPatternUnlockView;
+	private SQLiteDatabase db = null;
+	private Intent intent;
+	private String loginPassword;
+	private ActivityManager am;
+	private TextView botton_view;
+	private TextView mPortrait;
+	private RelativeLayout function;
+	private String lastLoginUsername;
+	private int leftTimes =5;
+	private boolean isSetPassword;//是否是设置密码
+	private String patternPassword;
+	private SharedPreferences sp;
+	private String mobile;//用户手机号码
+	private String portraitUrl;
+	private int x =2;
+	private TextView forgot_pwd;
+	private TextView other_acount;
+	
+	private static final int LOGIN =100;
+	private static final int LOGINTAG = 1;
+	private boolean isResetPw = false;//是否重置密码
+	private boolean isPass = false;
+	private boolean isAutoLogin = false;//是否自动登录
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Intent intent = getIntent();
+		isSetPassword = intent.getBooleanExtra("is_set_password", false);
+		isResetPw = intent.getBooleanExtra("is_reset_password", false);
+		isAutoLogin = intent.getBooleanExtra("is_auto_login", false);
+		setContentView(R.layout.activity_login_with_pattern);
+		function = (RelativeLayout) findViewById(R.id.function);
+		if(isSetPassword || isResetPw ){
+			function.setVisibility(View.INVISIBLE);
+		}
+		botton_view = (TextView)findViewById(R.id.botton_view);
+		if(!isSetPassword){
+			botton_view.setVisibility(View.INVISIBLE);
+		}else{
+			botton_view.setVisibility(View.VISIBLE);
+		}
+		forgot_pwd = (TextView) findViewById(R.id.forgot_pwd);
+		other_acount = (TextView) findViewById(R.id.other_acount);
+		other_acount.setOnClickListener(this);
+		forgot_pwd.setOnClickListener(this);
+		am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+		mPortrait = (TextView) findViewById(R.id.iv_portrait);
+		mPatternUnlockView = (PatternUnlockView) findViewById(R.id.mPatternUnlockView);
+		if (isAutoLogin) {
+			mobile = SharedpreferencesUtil.getMobile(PatternLoginActivity.this);
+			setUserName(mobile);
+		}
+		
+		mPatternUnlockView.setOnCompleteListener(new PatternUnlockView.OnCompleteListener() {
+			@Override
+			public void onComplete() {
+				if(isSetPassword || isResetPw){
+					if(mInputPassword == null){
+						mInputPassword = mPatternUnlockView.getSettedPassword();
+						MyUtil.showSpecToast(PatternLoginActivity.this, "请再次输入手势密码！");
+					}else{
+						if(mInputPassword.equals(mPatternUnlockView.getSettedPassword())){
+							MyUtil.showSpecToast(PatternLoginActivity.this, "手势密码设置成功！");
+							SharedpreferencesUtil.setPatternPassword(PatternLoginActivity.this, mInputPassword);
+							Constants.isSetPassword = true;
+							finish();
+							
+						}else{
+							mInputPassword = null;
+							MyUtil.showSpecToast(PatternLoginActivity.this, "两次设置的密码不一致，请重新设置！");
+						}
+					}
+				}else{
+					if(SharedpreferencesUtil.isTogPatternPwd(PatternLoginActivity.this)){
+						mInputPassword = mPatternUnlockView.getSettedPassword();
+						if(mInputPassword.equals(SharedpreferencesUtil.getPatternPassword(PatternLoginActivity.this) )){
+							mobile = SharedpreferencesUtil.getMobile(PatternLoginActivity.this);
+							if (isAutoLogin && !TextUtils.isEmpty(mobile)) {
+								String pwd = SharedpreferencesUtil.getPassword(PatternLoginActivity.this);
+								NetWorkManager.login(PatternLoginActivity.this, true, false, "正在登录", mWebRequestCallbackInfc, LOGIN, mobile, pwd);
+								return;
+							}
+							Constants.isSetPassword = true;
+							finish();
+						}else{
+							MyUtil.showSpecToast(PatternLoginActivity.this, "手势密码不正确！");
+						}
+					}
+				}
+		}
+	});
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		sp = getSharedPreferences("config", MODE_PRIVATE);
+		lastLoginUsername = sp.getString("LastLoginUsername", "");
+		leftTimes =sp.getInt("leftTimes", 5);
+		if (leftTimes<5) {
+	
+		}
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (Constants.UserName != null) {
+			setUserName(Constants.UserName);
+		}
+	}
+		
+	// Shows the number masked, keeping only the first and last four characters
+	private void setUserName(String userName){
+		if (userName != null && userName.length()>4) {
+			mPortrait.setText(userName.substring(0,4) +"****"+userName.substring(userName.length()-4, userName.length()));
+		}
+	}
+	
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		Intent i = new Intent(PatternLoginActivity.this,
+				CMMMainActivity.class);
+		if (id == R.id.forgot_pwd) {
+			i.putExtra("action", "forget");
+			startActivity(i);
+			setResult(200, i);
+			finish();
+		}
+		if (id == R.id.other_acount) {
+			i.putExtra("action", "change_acount");
+			startActivity(i);
+			setResult(200, i);
+			finish();
+		}
+	
+	}
+	private WebRequestTask.WebRequestCallbackInfc mWebRequestCallbackInfc = new WebRequestTask.WebRequestCallbackInfc() {
+		
+		
+		@Override
+		public void onPreExecute(WebRequestTask wtk) {
+			
+		}
+		
+		@Override
+		public void onFinished(WebRequestTask wtk, Object o, int tag) {
+			if (tag == LOGIN) {
+				Constants.isLogin = true;
+				Constants.UserName = mobile;
+				startActivity(new Intent(PatternLoginActivity.this,CMMMainActivity.class));
+				finish();
+			}
+		}
+		
+		@Override
+		public void onException(WebRequestTask wtk, WebException e, int tag) {
+			MyUtil.showSpecToast(PatternLoginActivity.this, e.msg);
+			Constants.UserName = null;
+			finish();
+		}
+		
+		@Override
+		public void onCommenException(WebRequestTask wtk, WebException e, int tag) {
+			
+		}
+		
+		@Override
+		public void onCanceled(WebRequestTask wtk, int tag) {
+			
+		}
+		
+		@Override
+		public void handleResult(WebRequestTask wtk, Object o, int tag) {
+			
+		}
+
+		@Override
+		public WebRequestTask.WebRequestCallbackInfc getCallback() {
+			return null;
+		}
+	};
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			if (isResetPw) {
+				MyUtil.showDialogWithOkCancleAction(PatternLoginActivity.this, "是否取消设置手势密码？", "确定", "取消", new DialogInterface.OnClickListener() {
+					
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						finish();
+					}
+				}, new DialogInterface.OnClickListener() {
+					
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+					}
+				});
+			}
+			if (isAutoLogin) {
+				finish();
+			}
+			break;
+		default:
+			break;
+		}
+		return true;
+	};
+	
+}

@@ -1,0 +1,25 @@
+package com.android.juruyi.webtask;
+
+import android.content.Context;
+
+import com.android.juruyi.webservice.WebRequest;
+import com.android.juruyi.webservice.WebRequestTask;
+import com.android.juruyi.webservice.WebResponse;
+
+public class AboutTask extends WebRequestTask {
+
+    public AboutTask(Context context, boolean hasDialog, boolean canCancle,
+                     String msg, WebRequestCallbackInfc callbackInfc) {
+        super(context, hasDialog, canCancle, msg, callbackInfc);
+    }
+
+    @Override
+    protected WebRequest getRequest() {
+        return new WebRequest("http://203.0.113.10:7080/mobile/rest/qianmamabout", true);
+    }
+
+    @Override
+    public Object handleResult(WebResponse response) {
+        return response;
+    }
+}

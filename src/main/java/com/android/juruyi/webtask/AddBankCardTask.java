@@ -1,0 +1,32 @@
+package com.android.juruyi.webtask;
+
+import android.content.Context;
+
+import com.android.juruyi.webservice.WebRequest;
+import com.android.juruyi.webservice.WebRequestTask;
+import com.android.juruyi.webservice.WebResponse;
+
+/**
+ *@Desc 添加银行卡
+ */
+public class AddBankCardTask extends WebRequestTask{
+
+    public AddBankCardTask(Context mContext, boolean isShowPD,
+                           boolean isCancelAble, String pdStr,
+                           WebRequestCallbackInfc mCallbackInfc) {
+        super(mContext, isShowPD, isCancelAble, pdStr, mCallbackInfc);
+    }
+
+    private static final long serialVersionUID = 3167961843193186207L;
+
+    @Override
+    protected WebRequest getRequest() {
+        return new WebRequest("http://203.0.113.10:7080/mobile/addBankCard", true);
+    }
+
+    @Override
+    public Object handleResult(WebResponse response) {
+        return null;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.android.juruyi.webtask;
+
+import android.content.Context;
+
+import com.android.juruyi.webservice.WebRequest;
+import com.android.juruyi.webservice.WebRequestTask;
+import com.android.juruyi.webservice.WebResponse;
+
+/**
+ *@Desc 商品
+ */
+public class GoodsListTask extends WebRequestTask{
+
+    public GoodsListTask(Context mContext, boolean isShowPD,
+                         boolean isCancelAble, String pdStr,
+                         WebRequestCallbackInfc mCallbackInfc) {
+        super(mContext, isShowPD, isCancelAble, pdStr, mCallbackInfc);
+    }
+
+    private static final long serialVersionUID = 7332730122843013928L;
+
+    @Override
+    protected WebRequest getRequest() {
+        return new WebRequest("http://203.0.113.10:7080/mobile/prize/listNew",true);
+    }
+
+    @Override
+    public Object handleResult(WebResponse response) {
+        return response;
+    }
+
+
+
+}

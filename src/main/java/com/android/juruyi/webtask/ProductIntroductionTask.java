@@ -1,0 +1,25 @@
+package com.android.juruyi.webtask;
+
+import android.content.Context;
+
+import com.android.juruyi.webservice.WebRequest;
+import com.android.juruyi.webservice.WebRequestTask;
+import com.android.juruyi.webservice.WebResponse;
+
+public class ProductIntroductionTask extends WebRequestTask {
+
+	public ProductIntroductionTask(Context mContext, boolean showDialog, boolean cancelAble, String dialogLoadingStr,
+			WebRequestCallbackInfc mCallbackInfc) {
+		super(mContext, showDialog, cancelAble, dialogLoadingStr, mCallbackInfc);
+	}
+
+	@Override
+	protected WebRequest getRequest() {
+		return new WebRequest("http://203.0.113.10:7080/mobile/product/productDesc", true);
+	}
+
+	@Override
+	public Object handleResult(WebResponse webResponse) {
+		return webResponse;
+	}
+}

@@ -1,0 +1,25 @@
+package com.android.juruyi.webtask;
+
+import android.content.Context;
+
+import com.android.juruyi.webservice.WebRequest;
+import com.android.juruyi.webservice.WebRequestTask;
+import com.android.juruyi.webservice.WebResponse;
+
+public class ProductWindControlTask extends WebRequestTask {
+
+	public ProductWindControlTask(Context mContext, boolean showDialog, boolean cancelAble, String dialogLoadingStr,
+			WebRequestCallbackInfc mCallbackInfc) {
+		super(mContext, showDialog, cancelAble, dialogLoadingStr, mCallbackInfc);
+	}
+
+	@Override
+	protected WebRequest getRequest() {
+		return new WebRequest("http://203.0.113.10:7080/mobile/product/productRisk", true);
+	}
+
+	@Override
+	public Object handleResult(WebResponse webResponse) {
+		return webResponse;
+	}
+}
