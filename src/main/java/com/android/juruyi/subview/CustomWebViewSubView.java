@@ -1,5 +1,6 @@
 package com.android.juruyi.subview;
 
+import com.android.juruyi.util.Constants;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -35,7 +36,7 @@ public class CustomWebViewSubView extends BaseSubView {
     void initView() {
         mView = mLayoutInflater.inflate(R.layout.invest_recordview, null);
         init();
-        test("http://203.0.113.10:7080/mobile/");
+        test(Constants.QMMNetWorkBaseURL);
     }
 
 

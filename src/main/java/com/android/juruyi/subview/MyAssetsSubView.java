@@ -1,5 +1,6 @@
 package com.android.juruyi.subview;
 
+import com.android.juruyi.util.Constants;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -116,7 +117,7 @@ public class MyAssetsSubView extends BaseSubView implements View.OnClickListener
 				case 2:
 					try {
 						if(mUseModel.hasRealName){
-							String url = "http://203.0.113.10:7080/mobile//mycurrPlan?showNav=0";
+							String url = Constants.QMMNetWorkBaseURL + "/mycurrPlan?showNav=0";
 							getController().setAttribute(Attribute.CUSTOMER_WEB_VIEW_URL, url);
 							getController().push(SubViewEnum.INVEST_RECORD);
 						}else {

@@ -1,5 +1,6 @@
 package com.android.juruyi.subview;
 
+import com.android.juruyi.util.Constants;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class MyAwardListSubView extends BaseSubView implements View.OnClickListe
             getController().push(SubViewEnum.MYGOOD);
             break;
         case R.id.rl_myredpackge:
-            String url = "http://203.0.113.10:7080/mobile//myDoTicket?showNav=0";
+            String url = Constants.QMMNetWorkBaseURL + "/myDoTicket?showNav=0";
             getController().setAttribute(Attribute.RED_PACKGE_WEB_VIEW_URL, url);
             getController().push(SubViewEnum.MYREDPACKGE);
             break;

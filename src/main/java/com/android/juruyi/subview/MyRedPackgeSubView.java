@@ -1,5 +1,6 @@
 package com.android.juruyi.subview;
 
+import com.android.juruyi.util.Constants;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,7 +39,7 @@ public class MyRedPackgeSubView extends BaseSubView {
 		
 		init();
 		
-		String toURL = "http://203.0.113.10:7080/mobile/";
+		String toURL = Constants.QMMNetWorkBaseURL;
 		test(toURL);
 	}
 	

@@ -1,5 +1,6 @@
 package com.android.juruyi.subview;
 
+import com.android.juruyi.util.Constants;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -24,7 +25,7 @@ public class SuguessSubView extends BaseSubView {
 		webview = (WebView) mView.findViewById(R.id.suguess_web_view);
 		WebSettings webSettings = webview.getSettings();
 	    webSettings.setJavaScriptEnabled(true);
-		webview.loadUrl("http://203.0.113.10:7080/mobile/rest/customerservice/target");
+		webview.loadUrl(Constants.QMMNetWorkBaseURL + "rest/customerservice/target");
 		webview.setWebViewClient(new WebViewClient(){
 		    @Override
 		    public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -12,7 +12,7 @@ public class Constants {
 	public static final boolean DEBUG = false;
 
 	// 线上测试接口
-	public final static String QMMNetWorkBaseURL = "http://203.0.113.10:7080/mobile/";
+	public final static String QMMNetWorkBaseURL = System.getProperty("juruyi.server", "http://203.0.113.10:7080/mobile/");
 	public final static String QMMNetWorkResourceURL = "http://203.0.113.20:9999/";
 	public final static String NetWorkProjectControlled = "http://203.0.113.10:6081/wap/product/productDetail?showNav=0&productId=";
 

@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.android.juruyi.webservice.WebRequest;
@@ -20,7 +21,7 @@ public class BankBindTask extends WebRequestTask {
 
     @Override
     protected WebRequest getRequest() {
-        return new WebRequest("http://203.0.113.10:7080/mobile/bankCard/addWithoutPrcptcd",true);
+        return new WebRequest(Constants.QMMNetWorkBaseURL + "bankCard/addWithoutPrcptcd",true);
     }
 
     @Override

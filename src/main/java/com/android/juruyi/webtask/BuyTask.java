@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.android.juruyi.webservice.WebRequest;
@@ -22,7 +23,7 @@ public class BuyTask extends WebRequestTask {
 
     @Override
     protected WebRequest getRequest() {
-        return new WebRequest("http://203.0.113.10:7080/mobile/product/buyWithTicket", true);
+        return new WebRequest(Constants.QMMNetWorkBaseURL + "product/buyWithTicket", true);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.android.juruyi.webservice.WebRequest;
@@ -21,7 +22,7 @@ public class GetProductHtmlTask extends WebRequestTask{
 
     @Override
     protected WebRequest getRequest() {
-        return new WebRequest("http://203.0.113.10:7080/mobile/getProductHtml", true);
+        return new WebRequest(Constants.QMMNetWorkBaseURL + "getProductHtml", true);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.android.juruyi.webservice.WebRequest;
@@ -19,7 +20,7 @@ public class IsPayPassTask extends WebRequestTask {
 
     @Override
     protected WebRequest getRequest() {
-        WebRequest req = new WebRequest("http://203.0.113.10:7080/mobile/isPayPass", true);
+        WebRequest req = new WebRequest(Constants.QMMNetWorkBaseURL + "isPayPass", true);
         return req;
     }
 

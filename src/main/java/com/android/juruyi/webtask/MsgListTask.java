@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
@@ -24,7 +25,7 @@ public class MsgListTask extends WebRequestTask {
 
     @Override
     protected WebRequest getRequest() {
-        WebRequest req = new WebRequest("http://203.0.113.10:7080/mobile/message/list", true);
+        WebRequest req = new WebRequest(Constants.QMMNetWorkBaseURL + "message/list", true);
         return req;
     }
 

@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,7 +27,7 @@ public class MyBankCardTask extends WebRequestTask {
 
     @Override
     protected WebRequest getRequest() {
-        WebRequest req = new WebRequest("http://203.0.113.10:7080/mobile/userBankCard/list", true);
+        WebRequest req = new WebRequest(Constants.QMMNetWorkBaseURL + "userBankCard/list", true);
         return req;
     }
 

@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.android.juruyi.webservice.WebRequest;
@@ -16,7 +17,7 @@ public class ProductAccountInfoTask extends WebRequestTask {
 
 	@Override
 	protected WebRequest getRequest() {
-		return new WebRequest("http://203.0.113.10:7080/mobile/account/productAccount", true);
+		return new WebRequest(Constants.QMMNetWorkBaseURL + "account/productAccount", true);
 	}
 
 

@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,7 +27,7 @@ public class ProductBankListTask extends WebRequestTask {
 
 	@Override
 	protected WebRequest getRequest() {
-		return new WebRequest("http://203.0.113.10:7080/mobile/bank/listByProductChannel", true);
+		return new WebRequest(Constants.QMMNetWorkBaseURL + "bank/listByProductChannel", true);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.android.juruyi.webservice.WebRequest;
@@ -15,7 +16,7 @@ public class ProductDetailHTMLTask extends WebRequestTask {
 
 	@Override
 	protected WebRequest getRequest() {
-		return new WebRequest("http://203.0.113.10:7080/mobile/product/detailProduct", true);
+		return new WebRequest(Constants.QMMNetWorkBaseURL + "product/detailProduct", true);
 	}
 
 	@Override

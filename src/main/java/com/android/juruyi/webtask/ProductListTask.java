@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
@@ -23,7 +24,7 @@ public class ProductListTask extends WebRequestTask {
 
     @Override
     protected WebRequest getRequest() {
-        return new WebRequest("http://203.0.113.10:7080/mobile/product/list", true);
+        return new WebRequest(Constants.QMMNetWorkBaseURL + "product/list", true);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,7 +23,7 @@ public class ProvinceListTask extends WebRequestTask {
 
 	@Override
 	protected WebRequest getRequest() {
-		return new WebRequest("http://203.0.113.10:7080/mobile/province/list", true);
+		return new WebRequest(Constants.QMMNetWorkBaseURL + "province/list", true);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
@@ -24,7 +25,7 @@ public class RechargeRequestTask extends WebRequestTask {
 
 	@Override
 	protected WebRequest getRequest() {
-		return new WebRequest("http://203.0.113.10:7080/mobile/account/rechargeRequest", true);
+		return new WebRequest(Constants.QMMNetWorkBaseURL + "account/rechargeRequest", true);
 	}
 
 	@Override

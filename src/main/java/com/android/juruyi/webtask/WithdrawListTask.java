@@ -1,5 +1,6 @@
 package com.android.juruyi.webtask;
 
+import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,7 +26,7 @@ public class WithdrawListTask extends WebRequestTask {
 
 	@Override
 	protected WebRequest getRequest() {
-		return new WebRequest("http://203.0.113.10:7080/mobile/account/listWithdrawalRecord", true);
+		return new WebRequest(Constants.QMMNetWorkBaseURL + "account/listWithdrawalRecord", true);
 	}
 	
 	@Override
