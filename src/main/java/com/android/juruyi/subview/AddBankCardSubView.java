@@ -64,8 +64,8 @@ public class AddBankCardSubView extends BaseSubView implements OnClickListener,W
 	 * Read-only SQLite file with the Province and City tables. It is opened on every province or
 	 * city tap.
 	 */
-	private final String dbPath = "data/data/" + "com.android.juruyi"
-			+ "/files/city.db";
+	private final String dbPath = mCMMMainActivity.getFilesDir()
+			+ "/city.db";
 	
 	public AddBankCardSubView(CMMMainActivity cMMMainActivity) {
 		super(cMMMainActivity);
