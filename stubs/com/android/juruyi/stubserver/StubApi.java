@@ -243,6 +243,15 @@ class StubApi {
 		return u == null ? -1 : u.score;
 	}
 
+	synchronized boolean signedIn(String mobile) {
+		for (User u : sessions.values()) {
+			if (u.mobile.equals(mobile)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	synchronized int remainingCopies(String productId) {
 		Product p = products.get(productId);
 		return p == null ? -1 : p.remaining;
