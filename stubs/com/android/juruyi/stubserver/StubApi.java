@@ -248,6 +248,16 @@ class StubApi {
 		return p == null ? -1 : p.remaining;
 	}
 
+	synchronized String idCardOf(String mobile) {
+		User u = users.get(mobile);
+		return u == null || !u.verified ? null : u.idCardNumber;
+	}
+
+	synchronized String payPasswordOf(String mobile) {
+		User u = users.get(mobile);
+		return u == null ? null : u.payPassword;
+	}
+
 	// ------------------------------------------------------------------ dispatch
 
 	/** Answers an API path, or returns null when there is no such endpoint. */

@@ -36,7 +36,7 @@ public class AcountCenterSubView extends BaseSubView implements OnClickListener,
 	private SettingItemView mChargePasswordItem;
 	private ImageView togPassword;
 	private SettingItemView mQianDouItem;
-	private boolean isTog = false;
+	private boolean isTog;
 
 	public static boolean isGuide = false;
 
