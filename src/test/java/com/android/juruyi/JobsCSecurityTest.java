@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import com.android.juruyi.stubserver.StubServer;
 import com.android.juruyi.subview.AcountCenterSubView;
 import com.android.juruyi.subview.IdentityConfirmSubView;
+import com.android.juruyi.subview.MyAssetsSubView;
 import com.android.juruyi.subview.MyAwardSubView;
 import com.android.juruyi.subview.PayPasswordSubView;
 import com.android.juruyi.subview.ResetPayPasswordSubView;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Jobs C1-C5 (shared/jobs.md §C): account centre, real name, pay password, gesture lock. */
@@ -205,7 +207,6 @@ public class JobsCSecurityTest {
 		assertTrue(p.isFinishing());
 
 		Activity lock = next(start());
-		assertTrue(lock instanceof PatternLoginActivity);
 		draw(lock, 0, 1, 2, 5);
 		assertEquals(CMMMainActivity.class.getName(), nextIntent(lock).getComponent().getClassName());
 
@@ -245,7 +246,7 @@ public class JobsCSecurityTest {
 
 	/** My assets tab, grid item "个人中心". */
 	private static void openAccountCentre(CMMMainActivity a) {
-		if (!(top(a) instanceof com.android.juruyi.subview.MyAssetsSubView)) {
+		if (!(top(a) instanceof MyAssetsSubView)) {
 			click(view((Activity) a, R.id.tab_item_layout3));
 		}
 		GridView g = view(a, R.id.gridview);
@@ -279,13 +280,13 @@ public class JobsCSecurityTest {
 	 * it, typing the password on its keyboard; returns the message the server's answer shows.
 	 */
 	private static String pay(String password) {
-		Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PayPasswordActivity.class);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), PayPasswordActivity.class);
 		i.putExtra("productId", "1001");
 		i.putExtra("share", "2");
 		ActivityController<PayPasswordActivity> c = Robolectric.buildActivity(PayPasswordActivity.class, i).setup();
 		Activity p = c.get();
 		click(p.findViewById(R.id.ed1));
-		PopupWindow keyboard = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		for (char ch : password.toCharArray()) {
 			click(key((ViewGroup) keyboard.getContentView(), String.valueOf(ch)));
 		}
@@ -313,7 +314,7 @@ public class JobsCSecurityTest {
 
 	/** A returning user starts the app: WelComeActivity decides whether the lock comes first. */
 	private static Activity start() {
-		SharedpreferencesUtil.setIsFirstOpen(org.robolectric.RuntimeEnvironment.getApplication(), false);
+		SharedpreferencesUtil.setIsFirstOpen(RuntimeEnvironment.getApplication(), false);
 		Activity w = Robolectric.buildActivity(WelComeActivity.class).setup().get();
 		idle();
 		return w;
@@ -330,8 +331,10 @@ public class JobsCSecurityTest {
 		return i;
 	}
 
+	/** The PatternLoginActivity that this activity started, running. */
 	private static Activity next(Activity from) {
 		Intent i = nextIntent(from);
+		assertEquals(PatternLoginActivity.class.getName(), i.getComponent().getClassName());
 		Activity b = Robolectric.buildActivity(PatternLoginActivity.class, i).setup().get();
 		idle();
 		return b;
