@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Umeng push SDK (com.umeng.message.PushAgent), which no public registry
- * serves. Only the members the app calls. It registers with no push service, so no
- * notification ever arrives and the click handler is kept but never called.
+ * serves. Only the members the app calls, and the one through which the SDK hands a tapped
+ * notification to the app's click handler. It registers with no push service, so no notification
+ * ever arrives by itself; a test delivers one through getNotificationClickHandler().
  */
 package com.umeng.message;
 
@@ -30,5 +31,9 @@ public class PushAgent {
 
 	public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
 		this.notificationClickHandler = handler;
+	}
+
+	public UmengNotificationClickHandler getNotificationClickHandler() {
+		return notificationClickHandler;
 	}
 }

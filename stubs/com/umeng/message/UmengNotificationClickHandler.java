@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng push SDK's notification click handler
  * (com.umeng.message.UmengNotificationClickHandler). Apps subclass it; the stand-in push agent
- * delivers no notification, so it is never called.
+ * delivers no notification by itself, so it is called only when a test delivers one.
  */
 package com.umeng.message;
 

@@ -1302,6 +1302,19 @@ class StubApi {
 		return ok(data);
 	}
 
+	/**
+	 * The update package that version/check points at (the catalogue's "apk" path): the app's own
+	 * package archive as this build made it (target/resources.ap_). Null for any other path, or
+	 * when the build has not made it.
+	 */
+	byte[] download(String path) throws IOException {
+		if (!path.equals(catalog.getJSONObject("version").getString("apk"))) {
+			return null;
+		}
+		java.io.File f = new java.io.File(System.getProperty("user.dir"), "target/resources.ap_");
+		return f.isFile() ? java.nio.file.Files.readAllBytes(f.toPath()) : null;
+	}
+
 	private JSONObject about() {
 		JSONObject a = catalog.getJSONObject("about");
 		JSONObject data = new JSONObject();

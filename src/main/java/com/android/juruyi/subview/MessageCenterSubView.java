@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.android.juruyi.CMMMainActivity;
 import com.android.juruyi.R;
+import com.android.juruyi.enumtype.SubViewEnum;
 import com.android.juruyi.model.MessageCenterListModel;
+import com.android.juruyi.util.Attribute;
 import com.android.juruyi.util.Constants;
 import com.android.juruyi.util.MyUtil;
 import com.android.juruyi.util.SharedpreferencesUtil;
@@ -64,8 +66,9 @@ public class MessageCenterSubView extends BaseSubView implements
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				if (arg2 > list.size()) {
-				}
+				// position is offset by one for the list header
+				getController().setAttribute(Attribute.MESSAGE, list.get(arg2 - 1));
+				getController().push(SubViewEnum.MESSAGEDETAIL);
 			}
 		});
 	}
