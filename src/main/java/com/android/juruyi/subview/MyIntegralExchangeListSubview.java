@@ -22,7 +22,7 @@ import com.android.juruyi.webservice.WebResponse;
 import com.android.juruyi.widge.NewXListView;
 
 public class MyIntegralExchangeListSubview extends BaseSubView implements WebRequestCallbackInfc, NewXListView.IXListViewListener {
-	private Integer pageNumber = 0;//当前页码
+	private Integer pageNumber;//当前页码
 	private JSONArray jsonArray;
 	private MyAdapter dataAdapter;
 	private NewXListView listView;

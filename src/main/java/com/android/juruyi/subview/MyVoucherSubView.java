@@ -46,7 +46,7 @@ public class MyVoucherSubView extends BaseSubView implements
 	private ImageView iv_notvoucher1;
 	private ImageView iv_notvoucher2;
 	private int numberone;
-	private int numbertwo;
+	private int numbertwo = 1;
 
 	public MyVoucherSubView(CMMMainActivity cMMMainActivity) {
 		super(cMMMainActivity);
@@ -54,8 +54,7 @@ public class MyVoucherSubView extends BaseSubView implements
 
 	@Override
 	void initView() {
-		// vlist is shared by both tabs: tab one appends to it, tab two clears it first and then
-		// refills it.
+		// Each response fills a new vlist for its own tab.
 		vlist = new ArrayList<VoucherModel>();
 		mView = mLayoutInflater.inflate(R.layout.my_voucher_subview, null);
 		InitImageView();
@@ -189,8 +188,6 @@ public class MyVoucherSubView extends BaseSubView implements
 						.getColor(R.color.my_voucher1));
 				textView2.setTextColor(mView.getContext().getResources()
 						.getColor(R.color.my_voucher2));
-				// Coming back to tab one reloads it without clearing vlist, so the items from the
-				// current list are added again on top of what is already there.
 				loaddata(true);
 			} else {
 				textView1.setTextColor(mView.getContext().getResources()
@@ -263,8 +260,6 @@ public class MyVoucherSubView extends BaseSubView implements
 
 	@Override
 	public void onFinished(WebRequestTask wtk, Object o, int tag) {
-		// numberone and numbertwo are never assigned, so both are 0. Both branches then run for
-		// any response tagged 0, and the two lists end up parsing the same result.
 		if (tag == numberone) {
 			WebResponse res = (WebResponse) o;
 			// This fails if "data" is missing. Only a missing "list" falls back to an empty array.
@@ -273,6 +268,7 @@ public class MyVoucherSubView extends BaseSubView implements
 			if (jsonarray == null) {
 				jsonarray = new JSONArray();
 			}
+			vlist = new ArrayList<VoucherModel>();
 			for (int i = 0; i < jsonarray.size(); i++) {
 				JSONObject jsonobj = jsonarray.getJSONObject(i);
 				VoucherModel vouchermodel = new VoucherModel(
@@ -283,15 +279,14 @@ public class MyVoucherSubView extends BaseSubView implements
 						jsonobj.getBoolean("expire"));
 				vlist.add(vouchermodel);
 			}
-			// A new adapter is built over the shared vlist on every response, instead of
-			// refreshing an existing one.
+			// A new adapter is built over this response's vlist, instead of refreshing an
+			// existing one.
 			MyVoucherAdapter adapter = new MyVoucherAdapter(mCMMMainActivity, vlist);
 			listview1.setAdapter(adapter);
 		}
 		if (tag == numbertwo) {
-			// The list is cleared first so that tab two shows only this response. This also
-			// empties the data behind the tab one adapter.
-			vlist.clear();
+			// A new list, so that tab two shows only this response.
+			vlist = new ArrayList<VoucherModel>();
 			WebResponse res = (WebResponse) o;
 			JSONArray jsonarray = res.result.getJSONObject("data").getJSONArray(
 					"list");
