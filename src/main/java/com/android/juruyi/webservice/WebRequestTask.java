@@ -204,6 +204,7 @@ public abstract class WebRequestTask extends
 			if (SharedpreferencesUtil.isTogPatternPwd(mContext)) {
 				Intent i = new Intent();
 				i.setClass(mContext, PatternLoginActivity.class);
+				i.putExtra("is_auto_login", true);
 				mContext.startActivity(i);
 			} else {
 				((CMMMainActivity) mContext).getController().setAttribute(Attribute.LOGIN_TIME_OUT,
