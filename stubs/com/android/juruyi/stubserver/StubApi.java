@@ -295,6 +295,7 @@ class StubApi {
 			case "account/listWithdrawalRecord": return withdrawList(c);
 			// cards, banks, regions
 			case "userBankCard/listByChannelId": return myCards(c);
+			case "userBankCard/list": return productCards(c);
 			case "bank/listByProductChannel": return banks(c);
 			case "province/list": return provinces();
 			case "city/list": return cities(c);
@@ -623,7 +624,8 @@ class StubApi {
 		o.put("baseAmount", p.baseAmount);
 		o.put("maxAmount", p.maxAmount);
 		o.put("totalCopies", p.totalCopies);
-		o.put("remainingAmount", p.remaining);
+		// Channel 1 sells money amounts: its remainingAmount (like its minAmount) is in yuan.
+		o.put("remainingAmount", p.channel == 1 ? p.baseAmount.multiply(new BigDecimal(p.remaining)) : p.remaining);
 		o.put("totalBuyNumber", String.valueOf(p.buyers));
 		o.put("finishRatio", p.totalCopies <= 0 ? 0.0
 				: Math.round((p.totalCopies - p.remaining) * 1000.0 / p.totalCopies) / 10.0);
@@ -670,7 +672,21 @@ class StubApi {
 			throw fail("支付密码错误");
 		}
 		int share = intParam(c, "share", "请输入购买份额");
-		if (share < p.minAmount || share <= 0) {
+		if (p.channel == 1) {
+			// Channel 1 is bought by amount (yuan, minAmount too), in whole copies of baseAmount, with a
+			// bank card of the channel (userBankCard/list); share becomes the number of copies.
+			BigDecimal[] copies = new BigDecimal(share).divideAndRemainder(p.baseAmount);
+			if (share < p.minAmount || share <= 0) {
+				throw fail("最少申购" + p.minAmount + "元");
+			}
+			if (copies[1].signum() != 0) {
+				throw fail("申购金额须为" + p.baseAmount.toPlainString() + "元的整数倍");
+			}
+			if (usableCards(u, p).isEmpty()) {
+				throw fail("请先绑定银行卡");
+			}
+			share = copies[0].intValue();
+		} else if (share < p.minAmount || share <= 0) {
 			throw fail("最少申购" + p.minAmount + "份");
 		}
 		if (share > p.remaining) {
@@ -992,6 +1008,30 @@ class StubApi {
 			}
 		}
 		return ok(list(rows));
+	}
+
+	/** The user's cards that can pay for a product: those at a bank serving the product's channel. */
+	private JSONObject productCards(Call c) {
+		User u = user(c);
+		Product p = product(c);
+		JSONArray rows = new JSONArray();
+		for (Card card : usableCards(u, p)) {
+			JSONObject o = bankJson(card.bank);
+			o.put("id", card.id);
+			o.put("bankCardNumber", card.number);
+			rows.add(o);
+		}
+		return ok(list(rows));
+	}
+
+	private static List<Card> usableCards(User u, Product p) {
+		List<Card> list = new ArrayList<Card>();
+		for (Card card : u.cards) {
+			if (card.bank.getJSONArray("channels").contains(p.channel)) {
+				list.add(card);
+			}
+		}
+		return list;
 	}
 
 	private JSONObject banks(Call c) {
