@@ -100,6 +100,10 @@ class StubApi {
 		String number;
 		String provinceCode;
 		String cityCode;
+		/** Names and reserved phone, as userBankCard/bindBankCard sends them. */
+		String province;
+		String city;
+		String phone;
 		String branch;
 		int channel;
 	}
@@ -319,6 +323,7 @@ class StubApi {
 			case "province/list": return provinces();
 			case "city/list": return cities(c);
 			case "bankCard/addWithoutPrcptcd": return bindCard(c);
+			case "userBankCard/bindBankCard": return bindBankCard(c);
 			// score, prizes, awards
 			case "customerScore/score": return score(c);
 			case "customer/listMyAward": return myAward(c);
@@ -1123,6 +1128,44 @@ class StubApi {
 
 	private JSONObject bindCard(Call c) {
 		User u = user(c);
+		Card card = newCard(c, u);
+		JSONObject province = province(required(c, "branchProviceCode", "请选择开户省份"));
+		if (province == null) {
+			throw fail("开户省份不存在");
+		}
+		String cityCode = required(c, "branchCityCode", "请选择开户城市");
+		boolean cityFound = false;
+		JSONArray cities = province.getJSONArray("cities");
+		for (int i = 0; i < cities.size(); i++) {
+			cityFound |= cities.getJSONObject(i).getString("code").equals(cityCode);
+		}
+		if (!cityFound) {
+			throw fail("开户城市不存在");
+		}
+		card.provinceCode = province.getString("code");
+		card.cityCode = cityCode;
+		card.branch = c.param("branchName");
+		u.cards.add(card);
+		return ok(new JSONObject());
+	}
+
+	/** AddBankCardSubView's binding: the province and city come as the names it shows. */
+	private JSONObject bindBankCard(Call c) {
+		User u = user(c);
+		Card card = newCard(c, u);
+		card.phone = required(c, "reservePhoneNumber", "请输入开户手机号");
+		card.province = required(c, "bankCardProvince", "请选择开户省份");
+		card.city = required(c, "bankCardCity", "请选择开户城市");
+		card.branch = required(c, "bankBranchName", "请输入支行信息");
+		u.cards.add(card);
+		return ok(new JSONObject());
+	}
+
+	/**
+	 * A card, not yet added, at the bank bankId serving productChannelId, numbered bankCardNumber;
+	 * refused when the user already has a card for that channel.
+	 */
+	private Card newCard(Call c, User u) {
 		int channel = intParam(c, "productChannelId", "请选择产品渠道");
 		String bankId = required(c, "bankId", "请选择银行");
 		JSONObject bank = null;
@@ -1140,19 +1183,6 @@ class StubApi {
 		if (!number.matches("\\d{12,19}")) {
 			throw fail("银行卡号格式不正确");
 		}
-		JSONObject province = province(required(c, "branchProviceCode", "请选择开户省份"));
-		if (province == null) {
-			throw fail("开户省份不存在");
-		}
-		String cityCode = required(c, "branchCityCode", "请选择开户城市");
-		boolean cityFound = false;
-		JSONArray cities = province.getJSONArray("cities");
-		for (int i = 0; i < cities.size(); i++) {
-			cityFound |= cities.getJSONObject(i).getString("code").equals(cityCode);
-		}
-		if (!cityFound) {
-			throw fail("开户城市不存在");
-		}
 		for (Card card : u.cards) {
 			if (card.channel == channel) {
 				throw fail("您已绑定银行卡");
@@ -1162,12 +1192,8 @@ class StubApi {
 		card.id = String.valueOf(nextId());
 		card.bank = bank;
 		card.number = number;
-		card.provinceCode = province.getString("code");
-		card.cityCode = cityCode;
-		card.branch = c.param("branchName");
 		card.channel = channel;
-		u.cards.add(card);
-		return ok(new JSONObject());
+		return card;
 	}
 
 	/** The user's card named by userBankCardId. */

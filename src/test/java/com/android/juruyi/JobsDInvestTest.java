@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,9 +27,11 @@ import android.widget.TextView;
 import com.android.juruyi.enumtype.SubViewEnum;
 import com.android.juruyi.llpay.MobileSecurePayer;
 import com.android.juruyi.stubserver.StubServer;
+import com.android.juruyi.subview.AddBankCardSubView;
 import com.android.juruyi.subview.BuyFailedSubView;
 import com.android.juruyi.subview.BuySuccessSubView;
 import com.android.juruyi.subview.CanVoucherSubView;
+import com.android.juruyi.subview.ChoiceListSubView;
 import com.android.juruyi.subview.ChooseBankCardSubView;
 import com.android.juruyi.subview.ConfirmTenderSubView;
 import com.android.juruyi.subview.IdentityConfirmSubView;
@@ -47,7 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
@@ -171,14 +176,7 @@ public class JobsDInvestTest {
 	public void buyChannelOneWithBankCard() {
 		int before = StubServer.remainingCopies("2001");
 		String mobile = buyer("2000");
-		openProduct("2001");
-		click(view(a, R.id.buy_view));
-		assertTrue(top(a) instanceof OpenChannelAccountSubView);
-		click(view(a, R.id.open_channel_account));
-		assertEquals("开通成功", toast());
-		type(view(a, R.id.money_count), "1000");
-		click(view(a, R.id.next));
-		assertTrue(top(a) instanceof ChooseBankCardSubView);
+		chooseCardForChannelOne();
 		ListView cards = view(a, R.id.choose_bank_card);
 		assertEquals("招商银行(尾号为6225880000123456)", cards.getAdapter().getItem(0).toString());
 		cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
@@ -196,6 +194,54 @@ public class JobsDInvestTest {
 		assertEquals("1000元", text(view(a, R.id.count)));
 		assertEquals(before - 10, StubServer.remainingCopies("2001"));
 		assertEquals(new BigDecimal("1000.00"), StubServer.balanceOf(mobile));
+	}
+
+	/** D7, channel 1 with no card: the dialog, 绑定银行卡 with its three pickers, the new card listed. */
+	@Test
+	public void addCardForChannelOne() throws Exception {
+		copyCityDb();
+		String mobile = verified();
+		chooseCardForChannelOne();
+		assertEquals("您目前没有可用的银行卡，是否要绑定银行卡？", shadowOf(addCardDialog()).getMessage());
+		click(addCardDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		assertTrue(top(a) instanceof AddBankCardSubView);
+		assertEquals("绑定银行卡", title());
+		pick(R.id.choice_bank, 0);
+		assertEquals("招商银行", text(view(a, R.id.bank_name)));
+		pick(R.id.choice_province, 2);
+		assertEquals("广东省", text(view(a, R.id.province_name)));
+		pick(R.id.choice_city, 1);
+		assertEquals("深圳市", text(view(a, R.id.city_name)));
+		type(view(a, R.id.bank_carn_num), "6225880000123456");
+		type(view(a, R.id.input_phone), mobile);
+		type(view(a, R.id.input_bank_branch), "深圳分行");
+		click(view(a, R.id.next));
+		assertEquals("绑卡成功！", toast());
+		assertTrue(top(a) instanceof ChooseBankCardSubView);
+		ListView cards = view(a, R.id.choose_bank_card);
+		assertEquals(1, cards.getAdapter().getCount());
+		assertEquals("招商银行(尾号为6225880000123456)", cards.getAdapter().getItem(0).toString());
+	}
+
+	/** AddBankCardSubView's checks; backing out of a picker hands nothing back. */
+	@Test
+	public void addCardMistakes() throws Exception {
+		copyCityDb();
+		verified();
+		chooseCardForChannelOne();
+		click(addCardDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		pick(R.id.choice_bank, 0);
+		click(view(a, R.id.choice_province));
+		assertTrue(top(a) instanceof ChoiceListSubView);
+		back();
+		assertTrue(top(a) instanceof AddBankCardSubView);
+		assertEquals("招商银行", text(view(a, R.id.bank_name)));
+		assertEquals("", text(view(a, R.id.province_name)));
+		click(view(a, R.id.choice_city));
+		assertEquals("请选择省份！", toast());
+		type(view(a, R.id.bank_carn_num), "6225880000123457");
+		click(view(a, R.id.next));
+		assertEquals("请输入正确的银行卡号！", toast());
 	}
 
 	/** The mistakes: no amount, under the minimum, off the step, an empty cell, a wrong pay password. */
@@ -237,30 +283,9 @@ public class JobsDInvestTest {
 
 	private PayPasswordActivity payActivity;
 
-	/**
-	 * Signs up, opens the first product of the list (1001), meets each step the purchase check pushes
-	 * (identity, pay password, channel account) and, on the buy screen, binds a card and recharges.
-	 */
+	/** A verified() buyer who, on the buy screen, binds a card and recharges. */
 	private String buyer(String recharge) {
-		String mobile = signUpAndLogIn(a, "abc12345");
-		click(view((Activity) a, R.id.tab_item_layout2));
-		ListView list = view(a, R.id.pro_list_left);
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-		idle();
-		click(view(a, R.id.buy_view));
-		assertTrue(top(a) instanceof IdentityConfirmSubView);
-		type(view(a, R.id.real_name), "张三");
-		type(view(a, R.id.presion_id), "11010519491231002X");
-		click(view(a, R.id.complate));
-		assertTrue(top(a) instanceof PayPasswordSubView);
-		type(view(a, R.id.pay_poassword_input), PAY_PWD);
-		type(view(a, R.id.repeat_pay_poassword_input), PAY_PWD);
-		click(view(a, R.id.compleat));
-		assertTrue(top(a) instanceof OpenChannelAccountSubView);
-		click(view(a, R.id.open_channel_account));
-		assertTrue(top(a) instanceof TenderInputMoneySubView);
-		assertEquals("0.00", text(view(a, R.id.available_amount)));
-
+		String mobile = verified();
 		click(view(a, R.id.available_amount_view));
 		click(view(a, R.id.bank_add_tv));
 		ctl.pause();
@@ -290,6 +315,67 @@ public class JobsDInvestTest {
 		assertEquals("充值成功", toast());
 		assertEquals(new BigDecimal(recharge).setScale(2).toPlainString(), text(view(a, R.id.available_amount)));
 		return mobile;
+	}
+
+	/**
+	 * Signs up, opens the first product of the list (1001) and meets each step the purchase check
+	 * pushes (identity, pay password, channel account) up to the buy screen.
+	 */
+	private String verified() {
+		String mobile = signUpAndLogIn(a, "abc12345");
+		click(view((Activity) a, R.id.tab_item_layout2));
+		ListView list = view(a, R.id.pro_list_left);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		idle();
+		click(view(a, R.id.buy_view));
+		assertTrue(top(a) instanceof IdentityConfirmSubView);
+		type(view(a, R.id.real_name), "张三");
+		type(view(a, R.id.presion_id), "11010519491231002X");
+		click(view(a, R.id.complate));
+		assertTrue(top(a) instanceof PayPasswordSubView);
+		type(view(a, R.id.pay_poassword_input), PAY_PWD);
+		type(view(a, R.id.repeat_pay_poassword_input), PAY_PWD);
+		click(view(a, R.id.compleat));
+		assertTrue(top(a) instanceof OpenChannelAccountSubView);
+		click(view(a, R.id.open_channel_account));
+		assertTrue(top(a) instanceof TenderInputMoneySubView);
+		assertEquals("0.00", text(view(a, R.id.available_amount)));
+		return mobile;
+	}
+
+	/** Opens 2001, opens its channel account and asks for 1000 yuan: on to ChooseBankCardSubView. */
+	private void chooseCardForChannelOne() {
+		openProduct("2001");
+		click(view(a, R.id.buy_view));
+		assertTrue(top(a) instanceof OpenChannelAccountSubView);
+		click(view(a, R.id.open_channel_account));
+		assertEquals("开通成功", toast());
+		type(view(a, R.id.money_count), "1000");
+		click(view(a, R.id.next));
+		assertTrue(top(a) instanceof ChooseBankCardSubView);
+	}
+
+	/** Runs the guide screen, which copies city.db from the assets on a thread of its own, and waits for it. */
+	private void copyCityDb() throws Exception {
+		Robolectric.buildActivity(WelComeActivity.class).setup();
+		File db = new File(a.getFilesDir(), "city.db");
+		long size = new File("src/main/assets/city.db").length();
+		for (int i = 0; i < 200 && db.length() < size; i++) {
+			Thread.sleep(10);
+		}
+	}
+
+	private static android.app.AlertDialog addCardDialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Taps a picker row of AddBankCardSubView and the item at position on ChoiceListSubView. */
+	private void pick(int row, int position) {
+		click(view(a, row));
+		assertTrue(top(a) instanceof ChoiceListSubView);
+		ListView list = view(a, R.id.bank_list);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		idle();
 	}
 
 	/** Back on the list, opens a product's detail as a row does (the lists ask for channel 2 only). */

@@ -89,7 +89,7 @@ public class AddBankCardSubView extends BaseSubView implements OnClickListener,W
 		choiceBank.setOnClickListener(this);
 		choice_province.setOnClickListener(this);
 		choice_city.setOnClickListener(this);
-		dbFile = new File(dbPath);
+		dbFile = new File(mCMMMainActivity.getFilesDir(), "city.db");
 	}
 	
 	@Override
@@ -277,8 +277,7 @@ public class AddBankCardSubView extends BaseSubView implements OnClickListener,W
 					GET_BANK, 
 					productChannelId);
 		}
-		// Before any picker has been opened, type is null. The whole block is then skipped,
-		// including super.onResume(), so the title bar is not set up on the first show.
+		// Before any picker has been opened, type is null. The whole block is then skipped.
 		if(type != null){
 			if(getController().getAttribute(Attribute.CHOOSE_RESULT) != null){
 				Object obj = getController().getAttribute(Attribute.CHOOSE_RESULT);
@@ -315,8 +314,8 @@ public class AddBankCardSubView extends BaseSubView implements OnClickListener,W
 					}
 				}
 			}
-			super.onResume();
 		}
+		super.onResume();
 	}
 
 	
