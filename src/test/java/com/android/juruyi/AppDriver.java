@@ -34,10 +34,11 @@ public final class AppDriver {
 	private AppDriver() {
 	}
 
-	/** Starts the stub server once and points the app at it; call before the app's classes run. */
+	/** Starts the stub server once and points the app (API and wap pages) at it; call before the app's classes run. */
 	public static void server() {
 		if (StubServer.baseUrl() == null) {
 			System.setProperty("juruyi.server", StubServer.start());
+			System.setProperty("juruyi.wap", StubServer.baseUrl().replace("/mobile/", "/wap/"));
 		}
 	}
 

@@ -119,6 +119,7 @@ public class JobsDInvestTest {
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("稳盈宝90天", text(row.findViewById(R.id.pro_name)));
 		assertEquals("1份起购，每份100.00元", text(row.findViewById(R.id.limit_buy)));
+		assertEquals("2份起购，每份50.00元", text(list.getAdapter().getView(2, null, list).findViewById(R.id.limit_buy)));
 		list.performItemClick(row, 1, 1);
 		idle();
 		assertTrue(top(a) instanceof ProductDetailSubView);

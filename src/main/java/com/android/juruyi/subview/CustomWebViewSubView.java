@@ -1,6 +1,5 @@
 package com.android.juruyi.subview;
 
-import com.android.juruyi.util.Constants;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -11,6 +10,7 @@ import android.webkit.WebViewClient;
 import com.android.juruyi.CMMMainActivity;
 import com.android.juruyi.R;
 import com.android.juruyi.util.Attribute;
+import com.android.juruyi.util.Constants;
 import com.android.juruyi.util.MyUtil;
 import com.android.juruyi.util.StringUtil;
 import com.android.juruyi.webservice.HttpManager;

@@ -1,6 +1,5 @@
 package com.android.juruyi.subview;
 
-import com.android.juruyi.util.Constants;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -15,6 +14,7 @@ import com.android.juruyi.R;
 import com.android.juruyi.UseModel;
 import com.android.juruyi.enumtype.SubViewEnum;
 import com.android.juruyi.util.Attribute;
+import com.android.juruyi.util.Constants;
 import com.android.juruyi.util.MyUtil;
 import com.android.juruyi.util.StringUtil;
 import com.android.juruyi.webmanager.NetWorkManager;

@@ -1,6 +1,5 @@
 package com.android.juruyi.subview;
 
-import com.android.juruyi.util.Constants;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -10,6 +9,7 @@ import com.android.juruyi.CMMMainActivity;
 import com.android.juruyi.R;
 import com.android.juruyi.enumtype.SubViewEnum;
 import com.android.juruyi.util.Attribute;
+import com.android.juruyi.util.Constants;
 import com.android.juruyi.webmanager.NetWorkManager;
 import com.android.juruyi.webservice.WebException;
 import com.android.juruyi.webservice.WebRequestTask;

@@ -253,7 +253,7 @@ public class ProductListSubView extends BaseSubView implements WebRequestTask.We
 			
 			limit_data.setText("期限"+pi.limitData);
 			if(pi.productChannelId==2){
-				limit_buy.setText(String.format("%s份起购，每份%.02f元", pi.minAmount, pi.minAmount*pi.baseAmount));
+				limit_buy.setText(String.format("%s份起购，每份%.02f元", pi.minAmount, pi.baseAmount));
 			}else{
 				limit_buy.setText((StringUtil.formatMoney("" + pi.computeMinBuyAmount(), 2)+"元起购"));	
 			}

@@ -8,7 +8,6 @@ import android.webkit.WebViewClient;
 import com.android.juruyi.CMMMainActivity;
 import com.android.juruyi.R;
 import com.android.juruyi.util.Attribute;
-import com.android.juruyi.util.Constants;
 
 public class ProjectControlledSubView extends BaseSubView {
 	private WebView webview;
@@ -24,7 +23,7 @@ public class ProjectControlledSubView extends BaseSubView {
 		webview = (WebView) mView
 				.findViewById(R.id.suguess_web_view);
 		webview.getSettings().setJavaScriptEnabled(true);
-		webview.loadUrl(Constants.QMMNetWorkBaseURL.replace("/mobile/", "/wap/") + "product/productDetail?showNav=0&productId=" + productId);
+		webview.loadUrl(System.getProperty("juruyi.wap", "http://203.0.113.23:6081/wap/") + "product/productDetail?showNav=0&productId=" + productId);
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -1,6 +1,5 @@
 package com.android.juruyi.subview;
 
-import com.android.juruyi.util.Constants;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -10,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.android.juruyi.CMMMainActivity;
 import com.android.juruyi.R;
+import com.android.juruyi.util.Constants;
 
 public class SuguessSubView extends BaseSubView {
 	private WebView webview;

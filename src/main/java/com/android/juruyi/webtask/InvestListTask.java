@@ -1,11 +1,11 @@
 package com.android.juruyi.webtask;
 
-import com.android.juruyi.util.Constants;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.juruyi.model.AssetsListItem;
+import com.android.juruyi.util.Constants;
 import com.android.juruyi.webservice.WebRequest;
 import com.android.juruyi.webservice.WebRequestTask;
 import com.android.juruyi.webservice.WebResponse;

@@ -1,8 +1,8 @@
 package com.android.juruyi.webtask;
 
-import com.android.juruyi.util.Constants;
 import android.content.Context;
 
+import com.android.juruyi.util.Constants;
 import com.android.juruyi.webservice.WebRequest;
 import com.android.juruyi.webservice.WebRequestTask;
 import com.android.juruyi.webservice.WebResponse;
