@@ -1,12 +1,15 @@
 /*
  * Stand-in for ShareSDK's platform base class (cn.sharesdk.framework.Platform), which no public
- * registry serves. Only the members the app calls. share() never reaches any client app: it
- * answers through the listener's onError with WechatClientNotExistException, as the real SDK
- * does on a device without WeChat installed.
+ * registry serves. Only the members the app calls. share() looks for the WeChat client on the
+ * device: where it is installed, it hands the share's title, text and link to it with an ACTION_SEND
+ * intent and answers onComplete; where it is not, it answers onError with
+ * WechatClientNotExistException, as the real SDK does.
  */
 package cn.sharesdk.framework;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
 import java.util.HashMap;
@@ -22,6 +25,9 @@ public abstract class Platform {
 	/** Action code passed to the listener for a share. */
 	public static final int ACTION_SHARE = 9;
 
+	/** The WeChat client's package. */
+	static final String WECHAT_PACKAGE = "com.tencent.mm";
+
 	protected final Context context;
 	private PlatformActionListener listener;
 
@@ -36,9 +42,24 @@ public abstract class Platform {
 	}
 
 	public void share(ShareParams params) {
-		// No WeChat client on this device: report the error the real SDK reports.
+		try {
+			context.getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			// No WeChat client on this device: report the error the real SDK reports.
+			if (listener != null) {
+				listener.onError(this, ACTION_SHARE, new WechatClientNotExistException());
+			}
+			return;
+		}
+		Intent send = new Intent(Intent.ACTION_SEND);
+		send.setPackage(WECHAT_PACKAGE);
+		send.setType("text/plain");
+		send.putExtra(Intent.EXTRA_SUBJECT, params.get("title"));
+		send.putExtra(Intent.EXTRA_TEXT, params.get("text") + " " + params.get("url"));
+		send.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(send);
 		if (listener != null) {
-			listener.onError(this, ACTION_SHARE, new WechatClientNotExistException());
+			listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
 		}
 	}
 
@@ -48,6 +69,20 @@ public abstract class Platform {
 		private final HashMap<String, Object> params = new HashMap<String, Object>();
 
 		public ShareParams() {
+		}
+
+		/** The value given under this name: by a public field of a platform's params, else by its setter. */
+		String get(String name) {
+			Object value = params.get(name);
+			try {
+				Object field = getClass().getField(name).get(this);
+				if (field != null) {
+					value = field;
+				}
+			} catch (NoSuchFieldException e) {
+			} catch (IllegalAccessException e) {
+			}
+			return value == null ? null : value.toString();
 		}
 
 		public void setTitle(String title) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ShareSDK framework entry point (cn.sharesdk.framework.ShareSDK), which no
  * public registry serves. Only the members the app calls. It knows the two WeChat platforms the
- * app uses; sharing behaves as on a device without WeChat installed (see Platform.share).
+ * app uses; sharing goes to the WeChat client where the device has it (see Platform.share).
  */
 package cn.sharesdk.framework;
 

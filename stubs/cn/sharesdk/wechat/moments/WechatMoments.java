@@ -1,7 +1,7 @@
 /*
  * Stand-in for ShareSDK's WeChat Moments platform (cn.sharesdk.wechat.moments.WechatMoments),
- * which no public registry serves. Only the members the app calls; sharing fails as on a device
- * without WeChat (see Platform.share).
+ * which no public registry serves. Only the members the app calls; sharing goes to the WeChat client
+ * where the device has it (see Platform.share).
  */
 package cn.sharesdk.wechat.moments;
 

@@ -889,11 +889,17 @@ class StubApi {
 
 	private JSONObject rechargeRoute(Call c) {
 		User u = user(c);
-		card(c, u);
-		amount(c, "amount");
-		// The app's SDK route (LianLian): account/rechargeRequest, then the payer, then rechargeResult.
+		Card card = card(c, u);
+		BigDecimal amount = amount(c, "amount");
 		JSONObject data = new JSONObject();
-		data.put("payWay", "LLPAY");
+		if ("WAP".equals(card.bank.getString("payWay"))) {
+			// The bank's web page (rechargePage) for a new unpaid order; the app opens it in WebViewActivity.
+			data.put("payWay", "WAP");
+			data.put("url", root + "wap/pay/recharge?no_order=" + newRecharge(u, card, amount).id);
+		} else {
+			// The app's SDK route (LianLian): account/rechargeRequest, then the payer, then rechargeResult.
+			data.put("payWay", "LLPAY");
+		}
 		return ok(data);
 	}
 
@@ -901,15 +907,7 @@ class StubApi {
 		User u = user(c);
 		Card card = card(c, u);
 		BigDecimal amount = amount(c, "amount");
-		Recharge r = new Recharge();
-		r.id = "R" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + nextId();
-		r.user = u;
-		r.card = card;
-		r.channel = card.channel;
-		r.amount = amount;
-		r.time = new Date();
-		u.recharges.add(r);
-		recharges.put(r.id, r);
+		Recharge r = newRecharge(u, card, amount);
 		// The order fields the payment bridge gets (PayOrder).
 		JSONObject order = new JSONObject();
 		order.put("no_order", r.id);
@@ -923,6 +921,20 @@ class StubApi {
 		JSONObject data = new JSONObject();
 		data.put("param", order.toJSONString());
 		return ok(data);
+	}
+
+	/** A pending (unpaid) recharge order of this user to this card. */
+	private Recharge newRecharge(User u, Card card, BigDecimal amount) {
+		Recharge r = new Recharge();
+		r.id = "R" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + nextId();
+		r.user = u;
+		r.card = card;
+		r.channel = card.channel;
+		r.amount = amount;
+		r.time = new Date();
+		u.recharges.add(r);
+		recharges.put(r.id, r);
+		return r;
 	}
 
 	/**
@@ -1455,6 +1467,9 @@ class StubApi {
 			}
 			return null;
 		}
+		if (path.equals("wap/pay/recharge")) {
+			return rechargePage(c);
+		}
 		if (path.equals("wap/product/productDetail") || path.equals("wap/product/productInfo")) {
 			Product p = products.get(c.param("productId"));
 			if (p == null) {
@@ -1468,6 +1483,27 @@ class StubApi {
 					+ p.src.getString("detailHtml"));
 		}
 		return null;
+	}
+
+	/**
+	 * The bank's page of the WAP recharge route, a payment stand-in that never pays: it shows the
+	 * session user's order, which stays unpaid, and a link back to the app carrying rechargeOver, the
+	 * marker on which WebViewActivity closes.
+	 */
+	private String rechargePage(Call c) {
+		User u = c.token == null ? null : sessions.get(c.token);
+		if (u == null) {
+			return html("请先登录", "<p>登录已超时，请重新登录后充值。</p>");
+		}
+		Recharge r = recharges.get(c.param("no_order"));
+		if (r == null || r.user != u) {
+			return html("网银充值", "<p>充值订单不存在</p>");
+		}
+		String number = r.card.number;
+		return html("网银充值", "<p>" + esc(r.card.bank.getString("bankName")) + " 尾号"
+				+ number.substring(number.length() - 4) + "，充值" + r.amount.toPlainString()
+				+ "元</p><p>本页不会付款，订单仍未支付。</p><p><a href=\"" + root + "wap/pay/rechargeOver?no_order="
+				+ r.id + "\">返回商户</a></p>");
 	}
 
 	private String investmentsPage(User u) {

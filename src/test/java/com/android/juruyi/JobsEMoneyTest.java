@@ -39,6 +39,8 @@ import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Jobs E: my assets, recharge, withdraw, their records, transaction details, investment records, bank card. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +125,31 @@ public class JobsEMoneyTest {
 		grid(5);
 		assertEquals("招商银行 尾号为6783", text(view(a, R.id.bank_name_tv)));
 		assertEquals("100.00", text(view(a, R.id.available_money_tv)));
+	}
+
+	/** E2, H3: a card of the bank that pays on its web page opens that page, which never pays. */
+	@Test
+	public void rechargeOnTheBanksWebPageLeavesItUnpaid() throws Exception {
+		verify();
+		grid(4);
+		bindCard(1, "建设银行");
+		type(view(a, R.id.money_et), "100");
+		click(view(a, R.id.recharge_btn));
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), i.getComponent().getClassName());
+		WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, i).setup().get();
+		WebView web = view(w, R.id.web_view);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.startsWith(StubServer.baseUrl().replace("/mobile/", "/wap/")));
+		String page = fetch(url, CookieManager.getInstance().getCookie(url));
+		assertTrue(page, page.contains("建设银行 尾号6783，充值100.00元"));
+		Matcher back = Pattern.compile("href=\"([^\"]*)\"").matcher(page);
+		assertTrue(page, back.find());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.group(1));
+		assertTrue(w.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
+		assertEquals("Y", shadowOf(w).getResultIntent().getStringExtra("result"));
+		assertEquals(0, StubServer.balanceOf(mobile).signum());
 	}
 
 	@Test
@@ -260,8 +287,13 @@ public class JobsEMoneyTest {
 		assertEquals("我的资产", top(a).getTitleText());
 	}
 
-	/** From the recharge screen: binds a card in BindBankCardActivity and comes back to it. */
+	/** From the recharge screen: binds a card of 招商银行 in BindBankCardActivity and comes back to it. */
 	private void bindCard() {
+		bindCard(2, "招商银行");
+	}
+
+	/** The same with the bank at this position of the choice. */
+	private void bindCard(int bank, String bankName) {
 		click(view(a, R.id.bank_add_tv));
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(BindBankCardActivity.class.getName(), next.getComponent().getClassName());
@@ -269,12 +301,12 @@ public class JobsEMoneyTest {
 		BindBankCardActivity b = Robolectric.buildActivity(BindBankCardActivity.class, next).setup().get();
 		idle();
 		click(b.findViewById(R.id.bank_choice_tv));
-		pick(2);
+		pick(bank);
 		click(b.findViewById(R.id.bank_province_tv));
 		pick(1);
 		// The city list opens by itself once the province's cities arrive.
 		pick(1);
-		assertEquals("招商银行", text(b.findViewById(R.id.bank_choice_tv)));
+		assertEquals(bankName, text(b.findViewById(R.id.bank_choice_tv)));
 		assertEquals("广东省", text(b.findViewById(R.id.bank_province_tv)));
 		assertEquals("深圳市", text(b.findViewById(R.id.bank_city_tv)));
 		type(b.findViewById(R.id.bank_card_et), "6225880123456783");

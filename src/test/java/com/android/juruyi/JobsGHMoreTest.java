@@ -219,10 +219,10 @@ public class JobsGHMoreTest {
 		click(none.findViewById(R.id.comrirm));
 		assertFalse(none.isShowing());
 
-		// An older build of the app, version 0, signed with this key; the server's catalogue has version 1.
+		// A build below the catalogue's minimum version (0), signed with this key; the newest is 1.
 		Signature key = new Signature("3082019ab0");
 		PackageInfo installed = shadowOf(pm()).getInternalMutablePackageInfo(a.getPackageName());
-		installed.versionCode = 0;
+		installed.versionCode = -1;
 		installed.signatures = new Signature[] { key };
 		String savePath = Environment.getExternalStorageDirectory() + File.separator + "yuerongdaiupdate.apk";
 		PackageInfo archive = new PackageInfo();
@@ -249,6 +249,22 @@ public class JobsGHMoreTest {
 		assertEquals(Uri.fromFile(saved), install.getData());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(new File("target/resources.ap_").length(), saved.length());
+	}
+
+	@Test
+	public void anOlderVersionAtTheMinimumIsOfferedTheUpdateAndMayPutItOff() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		CMMMainActivity a = more();
+		shadowOf(pm()).getInternalMutablePackageInfo(a.getPackageName()).versionCode = 0;
+		click(view(a, R.id.item_version));
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("发现新版本", shadowOf(offer).getTitle().toString());
+		Button later = offer.getButton(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("暂不更新", text(later));
+		click(later);
+		assertFalse(offer.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog() == offer);
+		assertEquals(null, started(a));
 	}
 
 	@Test
@@ -306,6 +322,23 @@ public class JobsGHMoreTest {
 		assertEquals("目前您的微信版本过低或未安装微信，需要安装微信才能使用", toast());
 		click(view(share2, R.id.share_sms_item));
 		assertTrue(started(share2).getStringExtra("sms_body").startsWith("冬日激情大放送"));
+	}
+
+	@Test
+	public void shareToWeChatWhereItIsInstalledHandsItTheLink() {
+		PackageInfo wechat = new PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(pm()).installPackage(wechat);
+		CMMMainActivity a = more();
+		click(view(a, R.id.item_forward_friend));
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, started(a)).setup().get();
+		click(view(share, R.id.share_wechat_item));
+		assertEquals("恭喜，分享成功!", toast());
+		assertTrue(share.isFinishing());
+		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, sent.getAction());
+		assertEquals("com.tencent.mm", sent.getPackage());
+		assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(ShareActivity.url));
 	}
 
 	@Test
