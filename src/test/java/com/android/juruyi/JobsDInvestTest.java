@@ -138,6 +138,14 @@ public class JobsDInvestTest {
 		assertEquals("249.61", text(c.findViewById(R.id.demand_earn)));
 		assertEquals("8.63", text(c.findViewById(R.id.bank_earn)));
 		assertEquals("产品预期是银行收益的28.92倍", text(c.findViewById(R.id.multiples_text)));
+
+		// A channel-1 product is worked out on the phone; a lone decimal point is no amount.
+		openProduct("2001");
+		click(view(a, R.id.calculator));
+		c = Robolectric.buildActivity(CaulatorActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		type(c.findViewById(R.id.money_input), ".");
+		click(c.findViewById(R.id.computing));
+		assertEquals("请输入正确的金额！", toast());
 	}
 
 	/** D5-D9, channel 2: each missing step in turn, a voucher, the pay password, the success page. */
