@@ -95,6 +95,8 @@ public class PatternLoginActivity extends BaseActivity implements View.OnClickLi
 						if(mInputPassword.equals(mPatternUnlockView.getSettedPassword())){
 							MyUtil.showSpecToast(PatternLoginActivity.this, "手势密码设置成功！");
 							SharedpreferencesUtil.setPatternPassword(PatternLoginActivity.this, mInputPassword);
+							leftTimes = 5;
+							sp.edit().putInt("leftTimes", leftTimes).commit();
 							Constants.isSetPassword = true;
 							finish();
 							
@@ -107,6 +109,8 @@ public class PatternLoginActivity extends BaseActivity implements View.OnClickLi
 					if(SharedpreferencesUtil.isTogPatternPwd(PatternLoginActivity.this)){
 						mInputPassword = mPatternUnlockView.getSettedPassword();
 						if(mInputPassword.equals(SharedpreferencesUtil.getPatternPassword(PatternLoginActivity.this) )){
+							leftTimes = 5;
+							sp.edit().putInt("leftTimes", leftTimes).commit();
 							mobile = SharedpreferencesUtil.getMobile(PatternLoginActivity.this);
 							if (isAutoLogin && !TextUtils.isEmpty(mobile)) {
 								String pwd = SharedpreferencesUtil.getPassword(PatternLoginActivity.this);
@@ -116,6 +120,13 @@ public class PatternLoginActivity extends BaseActivity implements View.OnClickLi
 							Constants.isSetPassword = true;
 							finish();
 						}else{
+							leftTimes--;
+							sp.edit().putInt("leftTimes", leftTimes).commit();
+							if(leftTimes <= 0){
+								sp.edit().putInt("leftTimes", 5).commit();
+								onClick(forgot_pwd);
+								return;
+							}
 							MyUtil.showSpecToast(PatternLoginActivity.this, "手势密码不正确！");
 						}
 					}

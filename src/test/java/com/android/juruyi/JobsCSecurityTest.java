@@ -228,6 +228,24 @@ public class JobsCSecurityTest {
 		assertEquals(CMMMainActivity.class.getName(), nextIntent(start()).getComponent().getClassName());
 	}
 
+	/** C5 mistake: the fifth wrong drawing on the lock sends the user to log in with the password. */
+	@Test
+	public void fiveWrongPatternsAskForThePassword() {
+		CMMMainActivity a = main();
+		signUpAndLogIn(a, PASSWORD);
+		openAccountCentre(a);
+		click(view(a, R.id.tog_password));
+		drawTwice(next(a), 0, 1, 2, 5);
+		Activity lock = next(start());
+		for (int i = 0; i < 4; i++) {
+			draw(lock, 6, 7, 8, 5);
+			assertEquals("手势密码不正确！", toast());
+		}
+		draw(lock, 6, 7, 8, 5);
+		assertEquals("forget", nextIntent(lock).getStringExtra("action"));
+		assertTrue(lock.isFinishing());
+	}
+
 	/** C5 mistake: the second drawing differs from the first. */
 	@Test
 	public void gesturePatternsMustMatch() {
