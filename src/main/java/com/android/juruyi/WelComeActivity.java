@@ -144,15 +144,15 @@ public class WelComeActivity extends BaseActivity {
 		File file = new File(this.getFilesDir(), "city.db");
 		// Copied only when missing, so an existing city.db is never replaced by a newer asset.
 		if (!file.exists()) {
-			// Runs off the main thread; an IOException is only printed, and the file may stay
-			// partly written.
+			// Runs off the main thread; the copy is written to city.db.tmp and renamed once whole,
+			// so a failed or interrupted copy leaves no city.db and a later launch copies it again.
 			new Thread() {
 				@Override
 				public void run() {
 					AssetManager assetManager = WelComeActivity.this.getAssets();
 					try {
 						InputStream is = assetManager.open("city.db");
-						File file = new File(WelComeActivity.this.getFilesDir(), "city.db");
+						File file = new File(WelComeActivity.this.getFilesDir(), "city.db.tmp");
 						FileOutputStream fos = new FileOutputStream(file);
 						byte[] buf = new byte[1024];
 						int readLen;
@@ -161,6 +161,7 @@ public class WelComeActivity extends BaseActivity {
 						}
 						is.close();
 						fos.close();
+						file.renameTo(new File(WelComeActivity.this.getFilesDir(), "city.db"));
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
