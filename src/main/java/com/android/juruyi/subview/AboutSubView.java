@@ -149,21 +149,30 @@ public class AboutSubView extends BaseSubView implements OnClickListener, WebReq
 				mCMMMainActivity.startActivity(i);
 				break;
 			case R.id.phone:
-				// Before the request finishes the text has no colon and strs[1] throws; a number
-				// containing a colon would be cut short.
+				// Before the request finishes the text has no colon, so the tap is ignored.
 				String str = tv_tel.getText().toString();
-				String[] strs = str.split(":");
+				String[] strs = str.split(":", 2);
+				if (strs.length < 2) {
+					break;
+				}
 				// ACTION_CALL dials directly and needs the call-phone permission.
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + strs[1]));
 				mCMMMainActivity.startActivity(intent);
 				break;
 			case R.id.webset:
-				// text is "网站:http://...", so the part after the scheme is at index 2
+				// text is "网站:http://...", so everything after the first colon is the address
 				String str_url = tv_url.getText().toString();
-				String[] strs_url = str_url.split(":");
+				String[] strs_url = str_url.split(":", 2);
+				if (strs_url.length < 2) {
+					break;
+				}
 				Intent intent_url = new Intent();
 				intent_url.setAction("android.intent.action.VIEW");
-				Uri content_url = Uri.parse("http:" + strs_url[2]);
+				String address = strs_url[1];
+				if (!address.contains("://")) {
+					address = "http://" + address;
+				}
+				Uri content_url = Uri.parse(address);
 				intent_url.setData(content_url);
 				mCMMMainActivity.startActivity(intent_url);
 				break;
