@@ -43,6 +43,7 @@ public class ActivityCenterSubView extends BaseSubView implements WebRequestCall
 	 */
 	private Integer pageNumber = 0;
 	private ImageView empty;
+	private MyAdapter adapter;
 	
 	public ActivityCenterSubView(CMMMainActivity m)
 	{
@@ -59,7 +60,8 @@ public class ActivityCenterSubView extends BaseSubView implements WebRequestCall
 		activityList.setXListViewListener(this);
 		// Divider height is in pixels, not dp.
 		activityList.setDividerHeight(10);
-		activityList.setAdapter(new MyAdapter());
+		adapter = new MyAdapter();
+		activityList.setAdapter(adapter);
 		activityList.setOnItemClickListener(new OnItemClickListener()
 		{
 			@Override
@@ -80,9 +82,13 @@ public class ActivityCenterSubView extends BaseSubView implements WebRequestCall
 	}
 	@Override
 	public void onResume() {
-		// Each resume requests the next page, so returning to this screen appends a page instead
-		// of reloading from page 1.
-		loadNextPage(true);
+		// The first page is loaded only while the list is still empty, so returning to this screen
+		// keeps the pages already shown.
+		if(list.isEmpty())
+		{
+			pageNumber = 0;
+			loadNextPage(true);
+		}
 		super.onResume();
 	}
 	@Override
@@ -131,6 +137,10 @@ public class ActivityCenterSubView extends BaseSubView implements WebRequestCall
 		{
 			activityList.setPullLoadEnable(false);
 		}
+		else
+		{
+			activityList.setPullLoadEnable(true);
+		}
 		for(int i=0; i<array.size(); i++)
 		{
 			JSONObject obj = array.getJSONObject(i);
@@ -143,20 +153,21 @@ public class ActivityCenterSubView extends BaseSubView implements WebRequestCall
 			// The empty image is never hidden again once shown, even if later loads bring items.
 			empty.setVisibility(View.VISIBLE);
 		}
-		// A new adapter each time resets the scroll position to the top.
-		activityList.setAdapter(new MyAdapter());
+		// The one adapter is refreshed, so the scroll position stays.
+		adapter.notifyDataSetChanged();
 		// Records when the activity list was last fetched.
 		SharedpreferencesUtil.saveLastActivityTime(mCMMMainActivity, System.currentTimeMillis());
 	}
 	@Override
 	public void onException(WebRequestTask wtk, WebException e, int tag)
 	{
+		pageNumber = pageNumber - 1;
 		MyUtil.showSpecToast(mCMMMainActivity, e.msg);
 	}
 	@Override
 	public void onCommenException(WebRequestTask wtk, WebException e, int tag)
 	{
-		
+		onException(wtk, e, tag);
 	}
 	@Override
 	public void onCanceled(WebRequestTask wtk, int tag)
