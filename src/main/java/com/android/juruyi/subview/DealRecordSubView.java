@@ -13,6 +13,7 @@ import com.android.juruyi.adapter.DealAdapter;
 import com.android.juruyi.enumtype.SubViewEnum;
 import com.android.juruyi.model.MoneyDetailModel;
 import com.android.juruyi.util.Constants;
+import com.android.juruyi.util.MyUtil;
 import com.android.juruyi.webmanager.NetWorkManager;
 import com.android.juruyi.webservice.WebException;
 import com.android.juruyi.webservice.WebRequestTask;
@@ -160,12 +161,18 @@ public class DealRecordSubView extends BaseSubView implements WebRequestTask.Web
 
     @Override
     public void onException(WebRequestTask wtk, WebException e, int tag) {
-
+        if (tag == 0) {
+            if (pageNumber > 0) {
+                pageNumber--;
+            }
+            nlist.stopRefresh();
+            MyUtil.showSpecToast(mCMMMainActivity, e.msg);
+        }
     }
 
     @Override
     public void onCommenException(WebRequestTask wtk, WebException e, int tag) {
-
+        onException(wtk, e, tag);
     }
 
     @Override
