@@ -43,6 +43,7 @@ public class GoodsListSubView extends BaseSubView implements WebRequestTask.WebR
      * before sending, so the first request is page 1.
      */
     private Integer pageNumber = 0;
+    private Myadapter adapter;
     public GoodsListSubView(CMMMainActivity cMMMainActivity) {
         super(cMMMainActivity);
     }
@@ -143,8 +144,13 @@ public class GoodsListSubView extends BaseSubView implements WebRequestTask.WebR
                 list.add(gli);
             }
 
-            // A new adapter is set after every page so the whole accumulated list is shown.
-            listView.setAdapter(new Myadapter());
+            // The adapter is set once; later pages refresh it so the whole accumulated list is shown.
+            if (adapter == null) {
+                adapter = new Myadapter();
+                listView.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         }
         // Tag 2 is the value the exchange button in Myadapter passes with its request.
         if(tag == 2){
@@ -155,13 +161,18 @@ public class GoodsListSubView extends BaseSubView implements WebRequestTask.WebR
 
     @Override
     public void onException(WebRequestTask wtk, WebException e, int tag) {
+        if (tag == prizeListTag) {
+            pageNumber--;
+            listView.stopLoadMore();
+            listView.stopRefresh();
+        }
         MyUtil.showSpecToast(mCMMMainActivity, e.msg);
 
     }
 
     @Override
     public void onCommenException(WebRequestTask wtk, WebException e, int tag) {
-
+        onException(wtk, e, tag);
     }
 
     @Override
