@@ -36,6 +36,7 @@ public class HelpCenterSubView extends BaseSubView implements WebRequestTask.Web
      * before sending.
      */
     private Integer pageNumber = 0;
+    private MyAdapter adapter;
     public HelpCenterSubView(CMMMainActivity cMMMainActivity) {
         super(cMMMainActivity);
     }
@@ -121,18 +122,26 @@ public class HelpCenterSubView extends BaseSubView implements WebRequestTask.Web
         if (list.size() == 0) {
             empty.setVisibility(View.VISIBLE);
         }
-        // A new adapter is set after every page so the whole accumulated list is shown.
-        listview.setAdapter(new MyAdapter());
+        // The adapter is set once; later pages refresh it so the whole accumulated list is shown.
+        if (adapter == null) {
+            adapter = new MyAdapter();
+            listview.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
     public void onException(WebRequestTask wtk, WebException e, int tag) {
+        listview.stopRefresh();
+        listview.stopLoadMore();
+        pageNumber--;
 
     }
 
     @Override
     public void onCommenException(WebRequestTask wtk, WebException e, int tag) {
-
+        onException(wtk, e, tag);
     }
 
     @Override
