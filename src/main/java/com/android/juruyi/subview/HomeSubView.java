@@ -210,6 +210,8 @@ public class HomeSubView extends BaseSubView implements WebRequestTask.WebReques
 			}
 			if(smartImageViews.size()!=0){
 				viewPager.setAdapter(new MyPagerAdapter());
+			}else{
+				viewPager.setAdapter(null);
 			}
 			mSelectPoint.setCount(smartImageViews.size());
 		
@@ -428,11 +430,15 @@ public class HomeSubView extends BaseSubView implements WebRequestTask.WebReques
 	
 	@Override
 	public void onException(WebRequestTask wtk, WebException e, int tag) {
+		if(tag == BANNER){
+			mPullToRefreshScrollView.onRefreshComplete();
+		}
 		MyUtil.showSpecToast(mCMMMainActivity, e.msg);
 	}
 	
 	@Override
 	public void onCommenException(WebRequestTask wtk, WebException e, int tag) {
+		onException(wtk, e, tag);
 	}
 	@Override
 	public void onCanceled(WebRequestTask wtk, int tag) {
