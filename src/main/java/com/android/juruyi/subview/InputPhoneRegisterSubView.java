@@ -85,9 +85,9 @@ public class InputPhoneRegisterSubView extends BaseSubView  implements View.OnCl
 	                    e.insert(3, " ");
 	                }
 	            }
-	            // Uses str, the text before the first insert, so index 8 is checked against the
-	            // unshifted string; a 10-char string without spaces gets its first space here only
-	            // after the earlier insert moved characters.
+	            // Re-reads the text, since the earlier insert (and the watcher calls it triggered)
+	            // may have shifted characters and already added the space at index 8.
+	            str = e.toString();
 	            if(str.length()  >= 10){
 	                if(str.charAt(8) != ' '){
 	                    e.insert(8, " ");
