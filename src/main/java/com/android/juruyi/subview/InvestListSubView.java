@@ -118,9 +118,8 @@ public class InvestListSubView extends BaseSubView implements WebRequestTask.Web
                 mListView.stopRefresh();
             }
             mListView.stopLoadMore();
-            // Load-more is switched off after every response, so only the first page is ever shown
-            // unless this is changed.
-            mListView.setPullLoadEnable(false);
+            // Load-more stays on while pages return rows and is switched off once a page is empty.
+            mListView.setPullLoadEnable(!loadList.isEmpty());
             list.addAll(loadList);
             mAdapter.notifyDataSetChanged();
 		}
