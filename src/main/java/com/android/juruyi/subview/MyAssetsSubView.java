@@ -202,7 +202,7 @@ public class MyAssetsSubView extends BaseSubView implements View.OnClickListener
 	}
 	@Override
 	public void onCommenException(WebRequestTask wtk, WebException e, int what) {
-		
+		onException(wtk, e, what);
 	}
 	@Override
 	public void onCanceled(WebRequestTask wtk, int what) {
@@ -239,6 +239,9 @@ public class MyAssetsSubView extends BaseSubView implements View.OnClickListener
 	}
 	@Override
 	public void onException(WebRequestTask wtk, WebException e, int what) {
+		if(what==GET_ASSETS){
+			mPullToRefreshScrollView.onRefreshComplete();
+		}
 		MyUtil.showSpecToast(mCMMMainActivity, e.msg);
 		}
 }
