@@ -119,10 +119,16 @@ public class MyAwardDetailSubView extends BaseSubView implements WebRequestTask.
 
     @Override
     public void onException(WebRequestTask wtk, WebException e, int what) {
+        nlist.stopLoadMore();
+        nlist.stopRefresh();
+        if (pageNumber > 0) {
+            --pageNumber;
+        }
     }
 
     @Override
     public void onCommenException(WebRequestTask wtk, WebException e, int what) {
+        onException(wtk, e, what);
     }
 
     @Override
