@@ -105,10 +105,14 @@ public class MyIntegralExchangeListSubview extends BaseSubView implements WebReq
 	@Override
 	public void onException(WebRequestTask wtk, WebException e, int tag) {
 		MyUtil.showSpecToast(mCMMMainActivity, e.msg);
+		pageNumber--;
+		listView.stopLoadMore();
+		listView.stopRefresh();
 	}
 
 	@Override
 	public void onCommenException(WebRequestTask wtk, WebException e, int tag) {
+		onException(wtk, e, tag);
 	}
 
 	@Override
