@@ -173,7 +173,7 @@ public class ProductDetailSubView extends BaseSubView implements View.OnClickLis
         if (id == R.id.agreementTemplate) { // 合同模板
             loadAgreementTemplate();
         }
-        if (id == R.id.calculator) {
+        if (id == R.id.calculator && pdm != null) {
             Intent i = new Intent(mCMMMainActivity, CaulatorActivity.class);
             // interestRate holds a percentage, so 12 becomes 0.12 here. A missing maxInterest
             // leaves it at 0, which falls back to the rate field.
@@ -295,9 +295,9 @@ public class ProductDetailSubView extends BaseSubView implements View.OnClickLis
                 StringUtil.addColorAndSize(year_earn, start, yearEarn.length(), Color.TRANSPARENT, 20);
             }
             product_amount.setText(StringUtil.formatMoney(productInfo.getString("totalAmount"), 0));
-            if (productChannelId == 1) {
+            if (productChannelId != null && productChannelId == 1) {
                 begin_buy_number.setText(StringUtil.formatMoney(productInfo.getString("minAmount"), 0));
-            } else if (productChannelId == 2) {
+            } else if (productChannelId != null && productChannelId == 2) {
                 // For channel 2, minAmount counts copies, so the money shown is copies times
                 // baseAmount. For example, 2 × 500.0 gives "1000.0", formatted with 0 decimals.
                 begin_buy_number.setText(StringUtil.formatMoney(productInfo.getInteger("minAmount") * productInfo.getFloat("baseAmount") + "", 0));
@@ -307,7 +307,7 @@ public class ProductDetailSubView extends BaseSubView implements View.OnClickLis
             }
             pro_name.setText(productInfo.getString("productName"));
 
-            if (productChannelId == 1) {
+            if (productChannelId != null && productChannelId == 1) {
                 // A missing remainingAmount shows as 0 instead of "null". Channel 1 counts money
                 // with 2 decimals; channel 2 counts copies.
                 if (productInfo.getString("remainingAmount") != null) {
@@ -315,7 +315,7 @@ public class ProductDetailSubView extends BaseSubView implements View.OnClickLis
                 } else {
                     remain_count.setText("剩余金额:0元");
                 }
-            } else if (productChannelId == 2) {
+            } else if (productChannelId != null && productChannelId == 2) {
                 if (productInfo.getString("remainingAmount") != null) {
                     remain_count.setText("剩余份额:" + productInfo.getString("remainingAmount") + "份");
                 } else {
@@ -361,10 +361,12 @@ public class ProductDetailSubView extends BaseSubView implements View.OnClickLis
                     productInfo.getFloat("baseAmount"),
                     interestRat
                     );
-            pdm.productChannelId = productChannelId;
+            if (productChannelId != null) {
+                pdm.productChannelId = productChannelId;
+            }
             // Channel 2 products take their copy-based fields straight from the response as
             // integers. These replace what the constructor derived.
-            if(productChannelId == 2){
+            if(productChannelId != null && productChannelId == 2){
                 pdm.totalCopies = productInfo.getInteger("totalCopies");
                 pdm.baseAmount = productInfo.getFloat("baseAmount");
                 pdm.minAmount = productInfo.getInteger("minAmount");
