@@ -190,13 +190,19 @@ public class ProductListSubView extends BaseSubView implements WebRequestTask.We
 	@Override
 	public void onCommenException(WebRequestTask wtk, WebException result,
 			int tag) {
-		
+		onException(wtk, result, tag);
 	}
 
 	@Override
 	public void onException(WebRequestTask wtk, WebException exp, int tag) {
 		MyUtil.showSpecToast(mCMMMainActivity, exp.msg);
-		
+		if (tag == PRO_LIST_LEFT) {
+			if (leftPageNumber > 0) {
+				leftPageNumber--;
+			}
+			leftListView.stopRefresh();
+			leftListView.stopLoadMore();
+		}
 	}
 
 	@Override
