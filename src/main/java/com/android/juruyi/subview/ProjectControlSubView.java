@@ -134,7 +134,7 @@ public class ProjectControlSubView extends BaseSubView implements
 					.getString("riskControlDescription"));
 		}
 		imageUrl.clear();
-		for (int i = 0; i < picUrls.size(); i++) {
+		for (int i = 0; picUrls != null && i < picUrls.size(); i++) {
 			String imgurl = picUrls.getString(i);
 			imageUrl.add(imgurl);
 			View view = View.inflate(mCMMMainActivity, R.layout.project_des_item,
@@ -149,13 +149,14 @@ public class ProjectControlSubView extends BaseSubView implements
 
 	@Override
 	public void onException(WebRequestTask wtk, WebException exp, int tag) {
+		mPullToRefreshScrollView.onRefreshComplete();
 		MyUtil.showSpecToast(mCMMMainActivity, exp.msg);
 	}
 
 	@Override
 	public void onCommenException(WebRequestTask wtk, WebException result,
 			int tag) {
-
+		onException(wtk, result, tag);
 	}
 
 	@Override
