@@ -107,6 +107,7 @@ public class RechargeListSubView extends BaseSubView implements WebRequestTask.W
         // Only RECHARGE_LIST responses are handled; other tags are ignored.
         switch (tag) {
             case RECHARGE_LIST:
+                pageNumber++;
                 List<RechargeItem> loadList = (List<RechargeItem>) o;
                 // Page 1 means a refresh, so old rows are dropped before the new ones are
                 // appended.
@@ -133,11 +134,14 @@ public class RechargeListSubView extends BaseSubView implements WebRequestTask.W
 
     @Override
     public void onException(WebRequestTask wtk, WebException e, int tag) {
+        mListView.stopRefresh();
+        mListView.stopLoadMore();
         MyUtil.showSpecToast(mCMMMainActivity, e.msg);
     }
 
     @Override
     public void onCommenException(WebRequestTask wtk, WebException e, int tag) {
+        onException(wtk, e, tag);
     }
 
     @Override
@@ -150,17 +154,16 @@ public class RechargeListSubView extends BaseSubView implements WebRequestTask.W
     }
 
     /**
-     * Page of the most recent request; 0 means nothing requested yet, so the first request is page
-     * 1.
+     * Page of the most recently loaded result; 0 means nothing loaded yet, so the first request is
+     * page 1.
      */
     private int pageNumber = 0;
 
     private void loadNextPage(Boolean showDialog) {
-        // Increments before the request, so pages start at 1 and a failed request still advances
-        // the counter.
-        pageNumber++;
+        // Asks for the page after the last loaded one; the counter only advances once the page
+        // arrives, so a failed request is asked for again.
         NetWorkManager.rechargeList(mCMMMainActivity, showDialog, false, "正在加载数据", this, RECHARGE_LIST, "2",
-                Constants.COMMON_PAGE_SIZE, pageNumber);
+                Constants.COMMON_PAGE_SIZE, pageNumber + 1);
     }
 
     private void refreshListData() {
