@@ -62,6 +62,7 @@ public class RechargeSubView extends BaseSubView implements WebRequestTask.WebRe
         mBindCardTextView.setOnClickListener(this);
         mBankInfoView = mView.findViewById(R.id.bank_info_layout);
         mBankInfoView.setOnClickListener(this);
+        getController().setAttribute(Attribute.CHOOSE_RESULT, null);
         bankIconView = (SmartImageView) mView.findViewById(R.id.bank_icon);
         bankNameView = (TextView) mView.findViewById(R.id.bank_name_tv);
         mView.findViewById(R.id.recharge_btn).setOnClickListener(this);
@@ -118,6 +119,10 @@ public class RechargeSubView extends BaseSubView implements WebRequestTask.WebRe
                 mCMMMainActivity.startActivity(new Intent(mCMMMainActivity, BindBankCardActivity.class));
                 break;
             }
+            case R.id.bank_info_layout: {
+                choiceBankCard();
+                break;
+            }
             case R.id.recharge_btn: // 充值
             {
                 // The checks run in order: a card is chosen, the amount is non-empty, it parses as
@@ -171,8 +176,14 @@ public class RechargeSubView extends BaseSubView implements WebRequestTask.WebRe
 				mBankList = (List<ChoiceBankModel>) o;
 				// update bank card
 				if (mBankList != null && mBankList.size() > 0) {
-					// The first card in the list is always selected by default.
+					// The first card is selected unless one was picked on the choice list.
 					chooseBankCard = mBankList.get(0);
+					Object chosen = getController().getAttribute(Attribute.CHOOSE_RESULT);
+					for (ChoiceBankModel card : mBankList) {
+						if (chosen instanceof ChoiceBankModel && card.bankId.equals(((ChoiceBankModel) chosen).bankId)) {
+							chooseBankCard = card;
+						}
+					}
 					mBindCardTextView.setVisibility(View.GONE);
 					mBankInfoView.setVisibility(View.VISIBLE);
 					bankNameView.setText(chooseBankCard.bankName);
