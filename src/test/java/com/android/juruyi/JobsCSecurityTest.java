@@ -172,11 +172,11 @@ public class JobsCSecurityTest {
 		assertEquals("余额不足", pay("222222"));
 	}
 
-	/** C4 mistake: a new pay password that is not six digits long. */
+	/** C4 mistakes: a new pay password that is not six digits long, or not typed the same twice. */
 	@Test
 	public void resetPayPasswordWantsSixDigits() {
 		CMMMainActivity a = main();
-		signUpAndLogIn(a, PASSWORD);
+		String mobile = signUpAndLogIn(a, PASSWORD);
 		openAccountCentre(a);
 		click(view(a, R.id.set_charge_pwd));
 		setPayPassword(a, "111111", "111111");
@@ -188,6 +188,12 @@ public class JobsCSecurityTest {
 		type(view(a, R.id.pay_pwd_again), "2222");
 		click(view(a, R.id.compleam));
 		assertEquals("支付密码为6位数字！", toast());
+		type(view(a, R.id.pay_pwd), "222222");
+		type(view(a, R.id.pay_pwd_again), "333333");
+		type(view(a, R.id.input_code), "000000");
+		click(view(a, R.id.compleam));
+		assertEquals("两次输入的支付密码不一致！", toast());
+		assertEquals("111111", StubServer.payPasswordOf(mobile));
 	}
 
 	/**

@@ -66,6 +66,8 @@ public class ResetPayPasswordSubView extends BaseSubView implements WebRequestCa
 		input_code = (EditText) mView.findViewById(R.id.input_code);
 		compleam = (Button) mView.findViewById(R.id.compleam);
 		get_code_bt = (Button) mView.findViewById(R.id.get_code_bt);
+		pay_pwd.setOnClickListener(this);
+		pay_pwd_again.setOnClickListener(this);
 		
 		compleam.setOnClickListener(new OnClickListener() {
 			
@@ -79,6 +81,8 @@ public class ResetPayPasswordSubView extends BaseSubView implements WebRequestCa
 					MyUtil.showSpecToast(mCMMMainActivity, "请再次输入支付密码！");
 				}else if(pay_pwd.getText().toString().length() != 6){
 					MyUtil.showSpecToast(mCMMMainActivity, "支付密码为6位数字！");
+				}else if(!pay_pwd.getText().toString().equals(pay_pwd_again.getText().toString())){
+					MyUtil.showSpecToast(mCMMMainActivity, "两次输入的支付密码不一致！");
 				}else if(TextUtils.isEmpty(input_code.getText().toString())){
 					MyUtil.showSpecToast(mCMMMainActivity, "请输入验证码！");
 				}else{
