@@ -205,6 +205,30 @@ public class JobsDInvestTest {
 		assertEquals(new BigDecimal("1000.00"), StubServer.balanceOf(mobile));
 	}
 
+	/** D5-D9, channel 1 with a voucher: the amount to pay drops by its value, and so does the charge. */
+	@Test
+	public void buyChannelOneWithVoucher() {
+		String mobile = buyer("2000");
+		openProduct("2001");
+		click(view(a, R.id.buy_view));
+		click(view(a, R.id.open_channel_account));
+		type(view(a, R.id.money_count), "1000");
+		click(view(a, R.id.available_pack_view));
+		ListView vouchers = view(a, R.id.lv_canuse);
+		vouchers.performItemClick(vouchers.getAdapter().getView(0, null, vouchers), 0, 0);
+		idle();
+		assertEquals("990.0元", text(view(a, R.id.tv_paymoney)));
+		click(view(a, R.id.next));
+		ListView cards = view(a, R.id.choose_bank_card);
+		cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+		idle();
+		type(view(a, R.id.input_pay_pwd), PAY_PWD);
+		click(view(a, R.id.compleat));
+		handBack(confirmAndPay(PAY_PWD));
+		assertEquals("成功购买银信宝180天", text(view(a, R.id.buy_success_message)));
+		assertEquals(new BigDecimal("1010.00"), StubServer.balanceOf(mobile));
+	}
+
 	/** D7, channel 1 with no card: the dialog, 绑定银行卡 with its three pickers, the new card listed. */
 	@Test
 	public void addCardForChannelOne() throws Exception {

@@ -324,9 +324,10 @@ public class TenderInputMoneySubView extends BaseSubView implements
 	}
 
 	/**
-	 * Shows the amount to pay as shares times baseAmount minus the selected ticket's value. For
-	 * example, 3 shares at 100.00 with a 50 ticket shows 250.0元. When the result is zero or less,
-	 * the row is hidden. Input that is not a whole number makes Integer.valueOf throw.
+	 * Shows the amount to pay as shares times baseAmount (for channel 1, the typed money amount)
+	 * minus the selected ticket's value. For example, 3 shares at 100.00 with a 50 ticket shows
+	 * 250.0元. When the result is zero or less, the row is hidden. Input that is not a whole number
+	 * makes Integer.valueOf throw.
 	 */
 	private void resetPayAmount(String mcount) {
 		int buyShares = StringUtil.isEmpty(mcount) ? 0 : Integer
@@ -334,7 +335,7 @@ public class TenderInputMoneySubView extends BaseSubView implements
 		Float baseAmount = pdm.baseAmount;
 		float tiketValue = userSelectedUserTicket == null ? 0
 				: userSelectedUserTicket.value;
-		float payAmount = buyShares * baseAmount - tiketValue;
+		float payAmount = (pdm.productChannelId == 1 ? buyShares : buyShares * baseAmount) - tiketValue;
 		if (payAmount > 0) {
 			lv_showpaymoney.setVisibility(View.VISIBLE);
 			tv_paymoney.setText(String.valueOf(payAmount) + "元");
