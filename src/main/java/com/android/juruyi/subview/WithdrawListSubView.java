@@ -132,12 +132,16 @@ public class WithdrawListSubView extends BaseSubView implements WebRequestCallba
 	@Override
 	public void onException(WebRequestTask wtk, WebException e, int tag) {
 		MyUtil.showSpecToast(mCMMMainActivity, e.msg);
-
+		if (tag == WITHDRAW_LIST) {
+			pageNumber--;
+			mListView.stopRefresh();
+			mListView.stopLoadMore();
+		}
 	}
 
 	@Override
 	public void onCommenException(WebRequestTask wtk, WebException e, int tag) {
-
+		onException(wtk, e, tag);
 	}
 
 	@Override
