@@ -50,6 +50,7 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 
 		mBankInfoView = mView.findViewById(R.id.bank_info_layout);
 		mBankInfoView.setOnClickListener(this);
+		getController().setAttribute(Attribute.CHOOSE_RESULT, null);
 		bankIconView = (SmartImageView)mView.findViewById(R.id.bank_icon);
 		bankNameView = (TextView)mView.findViewById(R.id.bank_name_tv);
 		mView.findViewById(R.id.recharge_btn).setOnClickListener(this);
@@ -148,6 +149,9 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 			case R.id.withdraw_all_tv:
 				mMoneyEditText.setText(StringUtil.formatMoney(ableWithdrawalAmount));
 				break;
+			case R.id.bank_info_layout:
+				choiceBankCard();
+				break;
 
 			default:
 				break;
@@ -171,6 +175,13 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 				mBankList = (List<ChoiceBankModel>) r;
 				if (mBankList != null && mBankList.size() > 0) {
 					chooseBankCard = mBankList.get(0);
+					// A card picked on the choice list stays selected.
+					Object chosen = getController().getAttribute(Attribute.CHOOSE_RESULT);
+					for (ChoiceBankModel card : mBankList) {
+						if (chosen instanceof ChoiceBankModel && card.bankId.equals(((ChoiceBankModel) chosen).bankId)) {
+							chooseBankCard = card;
+						}
+					}
 					mBindCardTextView.setVisibility(View.GONE);
 					mBankInfoView.setVisibility(View.VISIBLE);
 					bankNameView.setText(chooseBankCard.bankName);
