@@ -2,8 +2,10 @@ package com.android.juruyi.util;
 
 import android.app.ProgressDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -26,7 +28,9 @@ public class DownLoadUtils {
 	 *            文件保存路径
 	 */
 	public static File download(String path, String fileSavePath, ProgressDialog pd) {
-		HttpURLConnection conn;
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(path);
 			conn = (HttpURLConnection) url.openConnection();
@@ -37,9 +41,9 @@ public class DownLoadUtils {
 				System.out.println("开始下载");
 				int contentLen = conn.getContentLength();// 获取内容长度
 				pd.setMax(contentLen);
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				File file = new File(fileSavePath);
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				byte[] buffer = new byte[1024];
 				int n = 0;
 				int p = 0;
@@ -54,7 +58,23 @@ public class DownLoadUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return null;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
