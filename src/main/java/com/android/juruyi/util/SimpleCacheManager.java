@@ -30,12 +30,12 @@ public class SimpleCacheManager {
     private final static String CACHE_PATH_IN_SD = "/qmm/cache/";
 	
 	/**
-	 * Returns the app's internal cache directory without a trailing separator. Callers append the
+	 * Returns the app's internal cache directory with a trailing separator. Callers append the
 	 * key directly to this string.
 	 */
 	private static String getCachePath() {
         File cacheFile = MyApplication.getInstance().getApplicationContext().getCacheDir();
-        return cacheFile.getAbsolutePath();
+        return cacheFile.getAbsolutePath() + File.separator;
 	}
 	
 	/**
