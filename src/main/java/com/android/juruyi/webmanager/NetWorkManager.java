@@ -425,7 +425,7 @@ public class NetWorkManager {
 		MsgListTask task = new MsgListTask(context, isDialogShow,
 				isTouch, dialogMessage, callBackDelegate);
 		task.setTag(taskId);
-		task.execute();
+		task.execute(new RequestParameter("pageSize", pageSize),new RequestParameter("PageNumber", PageNumber));
 	}
 	
 	
