@@ -30,10 +30,12 @@ public class MyProgressBar extends LinearLayout {
     }
 
     private void init(Context context, float change) {
-        View convertView = View.inflate(context, R.layout.my_progress_bar, this);
-        mProgressBar = (ProgressBar) convertView.findViewById(R.id.progressbar);
-        notice = (FrameLayout) convertView.findViewById(R.id.notice);
-        noticeText = (TextView) convertView.findViewById(R.id.notice_text);
+        if (mProgressBar == null) {
+            View convertView = View.inflate(context, R.layout.my_progress_bar, this);
+            mProgressBar = (ProgressBar) convertView.findViewById(R.id.progressbar);
+            notice = (FrameLayout) convertView.findViewById(R.id.notice);
+            noticeText = (TextView) convertView.findViewById(R.id.notice_text);
+        }
         int w = mProgressBar.getWidth();
         float max = mProgressBar.getMax();
         float now = mProgressBar.getProgress();
