@@ -67,9 +67,8 @@ public class TitleBar extends FrameLayout {
         // Index 0 is the first attribute of R.styleable.TitleBar; read it before recycle.
         String titleTxt = atrr.getString(0);
         atrr.recycle();
-        // This branch only runs when the attribute is empty or missing, so setText gets an empty
-        // or null value.
-        if (TextUtils.isEmpty(titleTxt)) {
+        // This branch only runs when the attribute holds a non-empty title, which setText then shows.
+        if (!TextUtils.isEmpty(titleTxt)) {
             mTitleTextView.setVisibility(View.VISIBLE);
             mCenterTitleImg.setVisibility(View.GONE);
             mTitleTextView.setText(titleTxt);
