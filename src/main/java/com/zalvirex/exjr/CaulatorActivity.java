@@ -84,10 +84,17 @@ public class CaulatorActivity extends BaseActivity implements WebRequestTask.Web
 					NetWorkManager.countInterest(CaulatorActivity.this,true,false,"正在加载数据",CaulatorActivity.this,COUNT_INTEREST,productId,money_input.getText().toString().trim());
 				}else {
 					// The amount is parsed as a float, so a non-numeric entry such as a lone "."
-					// throws here.
-					expectedEarn=calculateResultWithRate(rate,Float.parseFloat(money_input.getText().toString()),period+0.0f);
+					// is rejected with a toast here.
+					float money;
+					try {
+						money=Float.parseFloat(money_input.getText().toString());
+					} catch (NumberFormatException e) {
+						MyUtil.showSpecToast(CaulatorActivity.this, "请输入正确的金额！");
+						return;
+					}
+					expectedEarn=calculateResultWithRate(rate,money,period+0.0f);
 					//银行利率定为0.0035=>银行活期利率
-					bankEarn=calculateResultWithRate(0.0035f,Float.parseFloat(money_input.getText().toString()),period+0.0f);
+					bankEarn=calculateResultWithRate(0.0035f,money,period+0.0f);
 					demand_earn.setText(StringUtil.formatFloatStr(expectedEarn.floatValue()+"",2));
 					bank_earn.setText(StringUtil.formatFloatStr(bankEarn.floatValue()+"",2));
 					multiples_text.setText("产品预期是银行收益的"+StringUtil.formatFloatStr((expectedEarn.floatValue()/bankEarn.floatValue())+"",2)+"倍");
