@@ -110,6 +110,8 @@ public class PatternLoginActivity extends BaseActivity implements
 								if (mInputPassword
 										.equals(SharedpreferencesUtil
 												.getPatternPassword(PatternLoginActivity.this))) {
+									leftTimes = 5;
+									sp.edit().putInt("leftTimes", leftTimes).commit();
 									mobile = SharedpreferencesUtil
 											.getMobile(PatternLoginActivity.this);
 									if (isAutoLogin
@@ -127,9 +129,16 @@ public class PatternLoginActivity extends BaseActivity implements
 										finish();
 									}
 								} else {
-									MyUtil.showSpecToast(
-											PatternLoginActivity.this,
-											"手势密码不正确！");
+									leftTimes--;
+									sp.edit().putInt("leftTimes", leftTimes).commit();
+									if (leftTimes <= 0) {
+										sp.edit().putInt("leftTimes", 5).commit();
+										onClick(other_acount);
+									} else {
+										MyUtil.showSpecToast(
+												PatternLoginActivity.this,
+												"手势密码不正确！");
+									}
 								}
 							}
 						}
