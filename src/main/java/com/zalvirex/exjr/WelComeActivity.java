@@ -95,7 +95,8 @@ public class WelComeActivity extends BaseActivity{
 				try {
 					InputStream inputStream = assets.open("city.db");
 					File file = new File(getFilesDir(),"city.db");
-					FileOutputStream fileOutputStream = new FileOutputStream(file);
+					File tmpFile = new File(getFilesDir(),"city.db.tmp");
+					FileOutputStream fileOutputStream = new FileOutputStream(tmpFile);
 					byte[] buffer = new byte[1024];
 					int len;
 					while ((len = inputStream.read(buffer)) != -1) {
@@ -103,6 +104,9 @@ public class WelComeActivity extends BaseActivity{
 					}
 					inputStream.close();
 					fileOutputStream.close();
+					if (!tmpFile.renameTo(file)) {
+						tmpFile.delete();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
