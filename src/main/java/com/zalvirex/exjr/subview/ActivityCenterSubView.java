@@ -71,9 +71,12 @@ public class ActivityCenterSubView extends BaseSubView implements WebRequestTask
 
 	@Override
 	public void onResume() {
-		// Each resume loads the next page without resetting pageNumber, so returning to this view
-		// requests page 2, 3 and so on.
-		loadNextPage(true);
+		// The first page is loaded only while the list is still empty, so returning to this view
+		// keeps the pages already shown.
+		if(list.isEmpty()){
+			pageNumber = 0;
+			loadNextPage(true);
+		}
 		super.onResume();
 	}
 
