@@ -47,6 +47,7 @@ public class GoodsListSubView extends BaseSubView implements
     private NewXListView listView;
     private List<GoodListItem> list;
     private ImageView empty;
+    private Myadapter adapter;
 
     public GoodsListSubView(CMMMainActivity activity) {
         super(activity);
@@ -144,8 +145,13 @@ public class GoodsListSubView extends BaseSubView implements
                         obj.getString("needScore"), "");
                 list.add(gli);
             }
-            // A fresh adapter over the whole accumulated list is set after every page.
-            listView.setAdapter(new Myadapter());
+            // One adapter over the whole accumulated list is set once and notified after every page.
+            if (adapter == null) {
+                adapter = new Myadapter();
+                listView.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
             // The empty image is shown when the list is still empty after the page has been
             // merged.
             if (list.size() == 0) {
@@ -162,6 +168,11 @@ public class GoodsListSubView extends BaseSubView implements
     @Override
     public void onException(WebRequestTask wtk, WebException e, int tag) {
         MyUtil.showSpecToast(mCMMMainActivity, e.msg);
+        if (tag == prizeListTag) {
+            pageNumber--;
+            listView.stopLoadMore();
+            listView.stopRefresh();
+        }
     }
 
     @Override
