@@ -33,6 +33,7 @@ public class HelpCenterSubView extends BaseSubView implements
 	private Integer pageNumber = 0;
 	private List<HelpCenterListModel> list;
 	private ImageView empty;
+	private MyAdapter adapter;
 
 	public HelpCenterSubView(CMMMainActivity activity) {
 		super(activity);
@@ -120,12 +121,21 @@ public class HelpCenterSubView extends BaseSubView implements
 		if (list.size() == 0) {
 			empty.setVisibility(View.VISIBLE);
 		}
-		listview.setAdapter(new MyAdapter());
+		if (adapter == null) {
+			adapter = new MyAdapter();
+			listview.setAdapter(adapter);
+		} else {
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override
 	public void onException(WebRequestTask wtk, WebException e, int tag) {
-
+		listview.stopRefresh();
+		listview.stopLoadMore();
+		if (pageNumber > 0) {
+			pageNumber--;
+		}
 	}
 
 	@Override
