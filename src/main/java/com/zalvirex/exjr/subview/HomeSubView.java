@@ -215,6 +215,8 @@ public class HomeSubView extends BaseSubView implements WebRequestTask.WebReques
             }
             if (smartImageViews.size() != 0) {
                 viewPager.setAdapter(new MyPagerAdapter());
+            } else if (viewPager.getAdapter() != null) {
+                viewPager.getAdapter().notifyDataSetChanged();
             }
             mSelectPoint.setCount(smartImageViews.size());
             JSONObject recommendProduct = response.result.getJSONObject("data").getJSONObject("product");
@@ -274,6 +276,9 @@ public class HomeSubView extends BaseSubView implements WebRequestTask.WebReques
 
     @Override
     public void onException(WebRequestTask wtk, WebException e, int tag) {
+        if (tag == BANNER) {
+            mPullToRefreshScrollView.onRefreshComplete();
+        }
         MyUtil.showSpecToast(mCMMMainActivity, e.msg);
     }
 
