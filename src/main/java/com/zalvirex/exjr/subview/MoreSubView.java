@@ -85,9 +85,10 @@ public class MoreSubView extends BaseSubView implements View.OnClickListener, We
 	public void onResume() {
 		//如果没有登录，隐藏退出按钮
 		if(!Constants.isLogin) {
-			// The button is only hidden here and never made visible again in this class, so after
-			// a logout it stays hidden until the view is rebuilt.
+			// The button is hidden while logged out and shown again once the user is logged in.
 			loginOut.setVisibility(View.GONE);
+		} else {
+			loginOut.setVisibility(View.VISIBLE);
 		}
 		super.onResume();
 		//显示标题栏
@@ -466,9 +467,11 @@ public class MoreSubView extends BaseSubView implements View.OnClickListener, We
 		// forced-update dialog without starting the download. If storage is not mounted, the
 		// button only shows a toast.
 		builder.setCancelable(false);
-		builder.setPositiveButton("确认升级", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("确认升级", null);
+		AlertDialog updateDialog = builder.show();
+		updateDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public void onClick(View v) {
 				if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){   //判断状态
 					pd = new ProgressDialog(mCMMMainActivity);
 					pd.setCancelable(false);
@@ -495,6 +498,5 @@ public class MoreSubView extends BaseSubView implements View.OnClickListener, We
 					MyUtil.showSpecToast(mCMMMainActivity, "检查sd卡状态");
 				}						}
 		});
-		builder.show();
 	}
 }
