@@ -201,9 +201,9 @@ public class MyAssetsSubView extends BaseSubView implements View.OnClickListener
             all_money_count.setText(StringUtil.formatMoney(accountInfo.getString("totalAssets"), 2));
             tital_earn.setText(StringUtil.formatMoney(accountInfo.getString("totalEarnings"), 2));
             availableScoreTextView.setText(String.valueOf(accountInfo.getIntValue("availableScore")));
-            // Two decimal places, so for example 1234.5 is shown as "1234.50". getFloat is passed
-            // straight into the format, so a missing field would not yield a number.
-            mAllAvailableAmountView.setText(String.format("%.02f", accountInfo.getFloat("totalAvailable")));
+            // Two decimal places, so for example 1234.5 is shown as "1234.50".
+            // getBigDecimal is passed straight into the format, so a missing field would not yield a number.
+            mAllAvailableAmountView.setText(String.format("%.02f", accountInfo.getBigDecimal("totalAvailable")));
             list.clear();
             // Made visible before the list is checked; it is hidden again below when there are no
             // products.
@@ -263,6 +263,9 @@ public class MyAssetsSubView extends BaseSubView implements View.OnClickListener
 
     @Override
     public void onException(WebRequestTask wtk, WebException e, int tag) {
+        if (tag == GET_ASSETS) {
+            mPullToRefreshScrollView.onRefreshComplete();
+        }
         MyUtil.showSpecToast(mCMMMainActivity, e.msg);
     }
 
