@@ -121,6 +121,11 @@ public class MyIntegralExchangeListSubview extends BaseSubView implements WebReq
     @Override
     public void onException(WebRequestTask wtk, WebException e, int tag) {
         MyUtil.showSpecToast(mCMMMainActivity, e.msg);
+        if (pageNumber > 0) {
+            pageNumber = pageNumber - 1;
+        }
+        listView.stopLoadMore();
+        listView.stopRefresh();
     }
 
     @Override
