@@ -185,10 +185,10 @@ public class ProductDetailSubView extends BaseSubView implements
         if (id == R.id.agreementTemplate) {
             loadAgreementTemplate();
         }
-        if (id == R.id.calculator) {
+        if (id == R.id.calculator && pdm != null) {
             Intent i = new Intent(mCMMMainActivity, CaulatorActivity.class);
             // pdm is only set after a detail response, so tapping the calculator before loading
-            // finishes dereferences null. A positive rate is a percentage, e.g. 8.5 becomes 0.085.
+            // finishes does nothing. A positive rate is a percentage, e.g. 8.5 becomes 0.085.
             if (pdm.interestRate > 0)
             {
                 i.putExtra("rate", pdm.interestRate / 100);
@@ -303,8 +303,8 @@ public class ProductDetailSubView extends BaseSubView implements
             JSONObject obj2 = mRes.result.getJSONObject("data");
             JSONObject productInfo = obj2.getJSONObject("product");
             productChannelId = productInfo.getInteger("productChannelId");
-            // Stored as a string attribute only when present; the comparisons below unbox
-            // productChannelId and fail if it is null.
+            // Stored as a string attribute only when present; the comparisons below match no
+            // channel if it is null.
             if (productChannelId != null) {
                 getController().setAttribute(Attribute.PRO_CHANNEL_ID, "" + productChannelId);
             }
@@ -315,9 +315,9 @@ public class ProductDetailSubView extends BaseSubView implements
             product_amount.setText(StringUtil.formatMoney(productInfo.getString("totalAmount"), 0));
 
             // 渠道1
-            if (productChannelId == 1) {
+            if (productChannelId != null && productChannelId == 1) {
                 begin_buy_number.setText(StringUtil.formatMoney(productInfo.getString("minAmount"), 0));
-            } else if (productChannelId == 2) {
+            } else if (productChannelId != null && productChannelId == 2) {
                 // 渠道2：minAmount 起购份数，baseAmount 每份金额
                 begin_buy_number.setText(StringUtil
                         .formatMoney("" + productInfo.getInteger("minAmount") * productInfo.getFloat("baseAmount"), 0));
@@ -329,7 +329,7 @@ public class ProductDetailSubView extends BaseSubView implements
 
             pro_name.setText(productInfo.getString("productName"));
             // 渠道1：剩余金额
-            if (productChannelId == 1) {
+            if (productChannelId != null && productChannelId == 1) {
                 // A missing remaining amount is shown as 0 rather than "null".
                 if (productInfo.getString("remainingAmount") != null) {
                     remain_count.setText("剩余金额:"
@@ -338,7 +338,7 @@ public class ProductDetailSubView extends BaseSubView implements
                 } else {
                     remain_count.setText("剩余金额:" + "0" + "元");
                 }
-            } else if (productChannelId == 2) {
+            } else if (productChannelId != null && productChannelId == 2) {
                 // 渠道2：剩余份数
                 if (productInfo.getString("remainingAmount") != null) { // 剩余份数
                     remain_count.setText("剩余份额:" + productInfo.getString("remainingAmount") + "份");
@@ -381,10 +381,12 @@ public class ProductDetailSubView extends BaseSubView implements
                     productInfo.getString("totalBuyNumber"),
                     productInfo.getString("maturityDuration"), "",
                     productInfo.getFloat("baseAmount"), interestRat);
-            pdm.productChannelId = productChannelId;
+            if (productChannelId != null) {
+                pdm.productChannelId = productChannelId;
+            }
             // For channel 2 the model is given unit-based figures, overwriting the amount-based
             // ones passed to the constructor.
-            if (productChannelId == 2) {
+            if (productChannelId != null && productChannelId == 2) {
                 pdm.totalCopies = productInfo.getInteger("totalCopies");
                 pdm.baseAmount = productInfo.getFloat("baseAmount");
                 pdm.minAmount = productInfo.getInteger("minAmount");
