@@ -175,6 +175,11 @@ public class ProductListSubView extends BaseSubView implements
 
 	@Override
 	public void onException(WebRequestTask wtk, WebException ex, int requestTag) {
+		if (requestTag == PRO_LIST_RIGHT) {
+			pageNumber--;
+			listView.stopRefresh();
+			listView.stopLoadMore();
+		}
 		MyUtil.showSpecToast(mCMMMainActivity, ex.msg);
 	}
 
