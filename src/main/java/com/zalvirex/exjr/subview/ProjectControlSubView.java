@@ -174,6 +174,7 @@ public class ProjectControlSubView extends BaseSubView implements WebRequestTask
 
 	@Override
 	public void onException(WebRequestTask wtk, WebException ex, int requestTag) {
+		mPullToRefreshScrollView.onRefreshComplete();
 		MyUtil.showSpecToast(mCMMMainActivity, ex.msg);
 	}
 
