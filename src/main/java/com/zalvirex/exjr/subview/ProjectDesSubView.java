@@ -179,6 +179,7 @@ public class ProjectDesSubView extends BaseSubView implements WebRequestTask.Web
 
 	@Override
 	public void onException(WebRequestTask wtk, WebException ex, int requestTag) {
+		mPullToRefreshScrollView.onRefreshComplete();
 		MyUtil.showSpecToast(mCMMMainActivity, ex.msg);
 	}
 
