@@ -123,6 +123,11 @@ public class RechargeListSubView extends BaseSubView implements WebRequestTask.W
 	@Override
 	public void onException(WebRequestTask wtk, WebException e, int tag) {
 		MyUtil.showSpecToast(mCMMMainActivity, e.msg);
+		if (tag == RECHARGE_LIST) {
+			pageNumber--;
+			mListView.stopRefresh();
+			mListView.stopLoadMore();
+		}
 	}
 
 	@Override
