@@ -115,6 +115,9 @@ public class RechargeSubView extends BaseSubView implements WebRequestTask.WebRe
 		case R.id.bank_add_tv:
 			mCMMMainActivity.startActivity(new Intent(mCMMMainActivity, BindBankCardActivity.class));
 			break;
+		case R.id.bank_info_layout:
+			choiceBankCard();
+			break;
 		case R.id.title_bar_left_button:
 			getController().pop();
 			break;
