@@ -54,6 +54,8 @@ public class ResetPayPasswordSubView extends BaseSubView implements WebRequestTa
                     MyUtil.showSpecToast(mCMMMainActivity, "请再次输入支付密码！");
                 } else if (pay_pwd.getText().toString().length() != 6) {
                     MyUtil.showSpecToast(mCMMMainActivity, "支付密码为6位数字！");
+                } else if (!pay_pwd.getText().toString().equals(pay_pwd_again.getText().toString())) {
+                    MyUtil.showSpecToast(mCMMMainActivity, "两次输入的支付密码不一致！");
                 } else if (TextUtils.isEmpty(input_code.getText().toString())) {
                     MyUtil.showSpecToast(mCMMMainActivity, "请输入验证码！");
                 } else {
