@@ -48,9 +48,9 @@ public class WebViewSubView extends BaseSubView {
 			String content = (String) getController().getAttribute(Attribute.WEBVIEW_CONTENT);
 			try {
 				webview.getSettings().setDefaultTextEncodingName("UTF-8") ;
-				// The charset is carried in the MIME type and the default text encoding is set to
+				// The charset is passed as the encoding and the default text encoding is set to
 				// match, so non-ASCII HTML renders correctly.
-				webview.loadData(content, "text/html; charset=UTF-8", null); 
+				webview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null); 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
