@@ -124,6 +124,11 @@ public class WithdrawListSubView extends BaseSubView implements WebRequestTask.W
 	@Override
 	public void onException(WebRequestTask wtk, WebException e, int tag) { 
 		MyUtil.showSpecToast(mCMMMainActivity, e.msg);
+		if (tag == WITHDRAW_LIST) {
+			pageNumber--;
+			mListView.stopRefresh();
+			mListView.stopLoadMore();
+		}
 	}
 	
 	@Override
