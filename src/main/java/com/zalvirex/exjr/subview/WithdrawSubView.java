@@ -225,6 +225,9 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 		case R.id.bank_add_tv:
 			mCMMMainActivity.startActivity(new Intent(mCMMMainActivity, BindBankCardActivity.class));
 			break;
+		case R.id.bank_info_layout:
+			choiceBankCard();
+			break;
 		case R.id.recharge_btn:  
 			
 			if(chooseBankCard == null){
