@@ -24,6 +24,7 @@ import java.io.Reader;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -287,9 +288,9 @@ public abstract class WebRequestTask extends AsyncTask<RequestParameter, Object,
 					response = HttpManager.execute(postMethod);
 
 				} else {
-					// Values are appended exactly as given, without URL encoding. Any '&', '=' or
-					// space inside a value changes the query. For example, name=a and q=b c gives
-					// "uri?name=a&q=b c".
+					// Values are URL-encoded as UTF-8 before they are appended, so '&', '=' or
+					// space inside a value stays part of it. For example, name=a and q=b c gives
+					// "uri?name=a&q=b+c".
 					StringBuffer sbBuffer = new StringBuffer(uri);
 
 					// Null entries are skipped. index counts only non-null entries, so no leading
@@ -305,7 +306,7 @@ public abstract class WebRequestTask extends AsyncTask<RequestParameter, Object,
 								index++;
 								sbBuffer.append(pp.name);
 								sbBuffer.append("=");
-								sbBuffer.append((String) pp.value);
+								sbBuffer.append(URLEncoder.encode(String.valueOf((String) pp.value), "UTF-8"));
 							}
 						}
 					}
