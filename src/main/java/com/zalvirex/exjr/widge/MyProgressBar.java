@@ -34,9 +34,9 @@ public class MyProgressBar extends LinearLayout {
      * offset.
      */
     private void init(Context context,float padding){
-        // Each call inflates the layout into this view again; the finds pick up the first matching
-        // ids.
-        View rootView = View.inflate(context, R.layout.my_progress_bar, this);
+        // The first call inflates the layout into this view; later calls reuse the inflated
+        // children.
+        View rootView = mProgressBar == null ? View.inflate(context, R.layout.my_progress_bar, this) : this;
         mProgressBar = ((ProgressBar)rootView.findViewById(R.id.progressbar));
         notice = ((FrameLayout)rootView.findViewById(R.id.notice));
         noticeText = ((TextView)rootView.findViewById(R.id.notice_text));
