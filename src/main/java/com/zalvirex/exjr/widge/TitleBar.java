@@ -54,15 +54,23 @@ public class TitleBar  extends FrameLayout {
 		mMyTitleButtonLister = new MyTitleButtonLister();
 		mLeftButton .setOnClickListener(mMyTitleButtonLister);
 		mRightButton.setOnClickListener(mMyTitleButtonLister);
+		title_bar_right_img.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if(null != mRightButtonListener){
+					mRightButtonListener.onClick(v);
+				}
+			}
+		});
 
 		TypedArray atrr = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
 		String  titleTxt = atrr.getString (0);
 		// Only index 0 is read, and the array is recycled before titleTxt is used, which is fine
 		// because the String was already copied out.
 		atrr.recycle();
-		// The block runs only when the attribute is empty, so the text view is shown with empty
-		// text and a non-empty attribute value is never applied.
-		if(TextUtils.isEmpty(titleTxt)){
+		// The block runs only when the attribute is non-empty, showing the text view with the
+		// configured title.
+		if(!TextUtils.isEmpty(titleTxt)){
 			mTitleTextView.setVisibility(View.VISIBLE);
 			mCenterTitleImg.setVisibility(View.GONE);
 			mTitleTextView.setText(titleTxt);
