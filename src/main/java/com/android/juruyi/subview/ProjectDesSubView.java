@@ -170,12 +170,13 @@ public class ProjectDesSubView extends BaseSubView implements WebRequestTask.Web
 
     @Override
     public void onException(WebRequestTask wtk, WebException e, int what) {
+        mPullToRefreshScrollView.onRefreshComplete();
         MyUtil.showSpecToast(mCMMMainActivity, e.msg);
     }
 
     @Override
     public void onCommenException(WebRequestTask wtk, WebException e, int what) {
-
+        onException(wtk, e, what);
     }
 
     @Override
