@@ -44,6 +44,7 @@ public class KeyboardManager {
         keyboardView.setKeyBoardHight(hight);
         keyboardView.setOnClickKeyBoard(onClickKeyBoard);
 
+        hideKeyboard();
         pop = new PopupWindow(keyboardView, MyUtil.getScreenWidth(context),
                 hight);
         ColorDrawable dw = new ColorDrawable(0);
