@@ -114,11 +114,11 @@ public class JobsBAccountTest {
 		AppDriver.idle();
 		click(view(a, R.id.use_agree));
 		assertEquals("用户使用协议", title());
-		assertTrue(shadowOf((WebView) view(a, R.id.web_view)).getLastLoadData().data.contains("用户注册即表示同意"));
+		assertTrue(shadowOf((WebView) view(a, R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("用户注册即表示同意"));
 		click(view((Activity) a, R.id.title_bar_left_button));
 		click(view(a, R.id.terms_agree));
 		assertEquals("隐私协议", title());
-		assertTrue(shadowOf((WebView) view(a, R.id.web_view)).getLastLoadData().data.contains("<h3>隐私协议</h3>"));
+		assertTrue(shadowOf((WebView) view(a, R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("<h3>隐私协议</h3>"));
 	}
 
 	@Test

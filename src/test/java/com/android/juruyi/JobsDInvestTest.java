@@ -93,11 +93,11 @@ public class JobsDInvestTest {
 		assertEquals("剩余份额:" + StubServer.remainingCopies("1001") + "份", text(view(a, R.id.remain_count)));
 		click(view(a, R.id.look_detail));
 		assertEquals("产品详情", title());
-		assertTrue(shadowOf(web()).getLastLoadData().data.contains("到期一次性还本付息"));
+		assertTrue(shadowOf(web()).getLastLoadDataWithBaseURL().data.contains("到期一次性还本付息"));
 		back();
 		click(view(a, R.id.agreementTemplate));
 		assertEquals("合同模板", title());
-		assertTrue(shadowOf(web()).getLastLoadData().data.contains("稳盈宝90天 产品合同"));
+		assertTrue(shadowOf(web()).getLastLoadDataWithBaseURL().data.contains("稳盈宝90天 产品合同"));
 		back();
 		click(view(a, R.id.control));
 		assertEquals("项目详情", title());

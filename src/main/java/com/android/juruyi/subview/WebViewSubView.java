@@ -43,11 +43,11 @@ public class WebViewSubView extends BaseSubView {
 		} else if (WebViewTypeEnum.HTML == viewType) {
 			String content = (String) getController().getAttribute(Attribute.WEBVIEW_CONTENT);
 			try {
-				// The charset is given both as the default encoding and in the MIME type so
-				// non-ASCII HTML renders correctly; any exception is only printed and the page is
-				// left as it was.
+				// The charset is given both as the default encoding and as the data's encoding so
+				// non-ASCII HTML renders correctly, and '%' or '#' in the HTML stays text; any
+				// exception is only printed and the page is left as it was.
 				webview.getSettings().setDefaultTextEncodingName("UTF-8");
-				webview.loadData(content, "text/html; charset=UTF-8", null);
+				webview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
