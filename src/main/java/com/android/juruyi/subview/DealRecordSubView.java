@@ -143,7 +143,7 @@ public class DealRecordSubView extends BaseSubView implements WebRequestTask.Web
                 //list中的第i个元素
                 JSONObject firstObj=listArry.getJSONObject(i);
                 MoneyDetailModel itemModel=new MoneyDetailModel(firstObj.getString("customerPointTypeName"),firstObj.getString("createTime"),
-                        firstObj.getBoolean("plus"),String.format("%.02f",firstObj.getFloat("amount")),String.format("%.02f",firstObj.getFloat("availableAmount")),
+                        firstObj.getBoolean("plus"),String.format("%.02f",firstObj.getBigDecimal("amount")),String.format("%.02f",firstObj.getBigDecimal("availableAmount")),
                         firstObj.getIntValue("pointColorType"));
                 listItem.add(itemModel);
             }
@@ -154,7 +154,7 @@ public class DealRecordSubView extends BaseSubView implements WebRequestTask.Web
                 empty.setVisibility(View.GONE);
             }
             adapter.notifyDataSetChanged();
-            balance.setText(String.format("%.02f", customerAccount.getFloat("totalAvailable")));
+            balance.setText(String.format("%.02f", customerAccount.getBigDecimal("totalAvailable")));
 
         }
     }

@@ -233,7 +233,7 @@ public class MyAssetsSubView extends BaseSubView implements View.OnClickListener
 	    	}
 	    	mUseModel = new UseModel(data.getString("mobile"), data.getString("realName"), data.getString("idCardNumber"), data.getBooleanValue("hasPayPwd"), data.getBooleanValue("realNameAuthed"));
 			tital_earn.setText(StringUtil.formatMoney((data.getString("totalEarnings")),2));
-			totalAssets.setText(String.format("%.02f", data.getFloat("totalAssets")));
+			totalAssets.setText(String.format("%.02f", data.getBigDecimal("totalAssets")));
 		}
 	
 	}
