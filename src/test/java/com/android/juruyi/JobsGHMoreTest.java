@@ -233,6 +233,12 @@ public class JobsGHMoreTest {
 		click(view(a, R.id.item_version));
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("当前版本需要升级才能使用", shadowOf(offer).getTitle().toString());
+		// Without storage the download cannot start, and the forced update stays asked for.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("检查sd卡状态", toast());
+		assertTrue(offer.isShowing());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();

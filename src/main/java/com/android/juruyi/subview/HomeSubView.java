@@ -393,10 +393,12 @@ public class HomeSubView extends BaseSubView implements WebRequestTask.WebReques
 		builder.setTitle("当前版本需要升级才能使用");
 		builder.setView(dialogView);
 		builder.setCancelable(false);
-		builder.setPositiveButton("确认升级", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("确认升级", null);
+		AlertDialog updateDialog = builder.show();
+		updateDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public void onClick(View v) {
 				if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 					pd = new ProgressDialog(mCMMMainActivity);
 					pd.setCancelable(false);// 必须一直下载完,不可取消
@@ -425,7 +427,6 @@ public class HomeSubView extends BaseSubView implements WebRequestTask.WebReques
 				}
 			}
 		});
-		builder.show();
 	}
 	
 	@Override

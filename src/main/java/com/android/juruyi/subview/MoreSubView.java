@@ -490,9 +490,13 @@ public class MoreSubView extends BaseSubView implements View.OnClickListener, We
         builder.setTitle("当前版本需要升级才能使用");
         builder.setView(dialogView);
         builder.setCancelable(false);
-        builder.setPositiveButton("确认升级", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确认升级", null);
+        // The button gets its own listener, so a tap does not close the dialog: if the download
+        // cannot start or fails, the update is still asked for.
+        AlertDialog updateDialog = builder.show();
+        updateDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(View v) {
                 // SD卡是否挂载
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     // Same download flow as the optional update; the only difference is that this
@@ -528,9 +532,6 @@ public class MoreSubView extends BaseSubView implements View.OnClickListener, We
 
             }
         });
-        // Not cancelable and has no negative button, so the user can leave only by starting the
-        // download.
-        builder.show();
     }
 
     }
