@@ -45,9 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Jobs B1-B6 of shared/jobs.md: phone entry, register, log in, forgotten and changed password, log out. */
+/** Phone entry, register, log in, forgotten and changed password, log out. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsBAccountTest {
+public class JobsAccountTest {
 
 	private CMMMainActivity a;
 

@@ -47,9 +47,9 @@ import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs F1-F6: rewards summary, gold coins and prizes, coin details, exchange records, red packets, vouchers. */
+/** Rewards summary, gold coins and prizes, coin details, exchange records, red packets, vouchers. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsFRewardsTest {
+public class JobsRewardsTest {
 
 	private static final String TIME = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d(:\\d\\d)?";
 

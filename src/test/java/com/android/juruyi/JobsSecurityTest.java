@@ -34,9 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs C1-C5 (shared/jobs.md §C): account centre, real name, pay password, gesture lock. */
+/** Account centre, real name, pay password, gesture lock. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsCSecurityTest {
+public class JobsSecurityTest {
 
 	private static final String PASSWORD = "abc12345";
 	private static final String ID = "11010519491231002X";
@@ -46,7 +46,7 @@ public class JobsCSecurityTest {
 		reset();
 	}
 
-	/** C1: the centre shows the server's phone, score and states; its rows lead on. */
+	/** The centre shows the server's phone, score and states; its rows lead on. */
 	@Test
 	public void accountCentreShowsServerStateAndLeadsOn() {
 		CMMMainActivity a = main();
@@ -70,7 +70,7 @@ public class JobsCSecurityTest {
 		assertEquals(BindBankCardActivity.class.getName(), bind.getComponent().getClassName());
 	}
 
-	/** C1 mistake: a verified user taps real name again; the centre shows the masked ID and name. */
+	/** Mistake: a verified user taps real name again; the centre shows the masked ID and name. */
 	@Test
 	public void accountCentreSaysAlreadyVerified() {
 		CMMMainActivity a = main();
@@ -86,7 +86,7 @@ public class JobsCSecurityTest {
 		assertEquals("您已经进行了身份认证！", toast());
 	}
 
-	/** C2: buying unverified asks for the real name; the server keeps it and the pay password follows. */
+	/** Buying unverified asks for the real name; the server keeps it and the pay password follows. */
 	@Test
 	public void realNameVerificationLeadsToPayPassword() {
 		CMMMainActivity a = main();
@@ -100,7 +100,7 @@ public class JobsCSecurityTest {
 		assertTrue(top(a) instanceof PayPasswordSubView);
 	}
 
-	/** C2 mistake: an ID number whose check digit is wrong. */
+	/** Mistake: an ID number whose check digit is wrong. */
 	@Test
 	public void realNameRefusesBadIdNumber() {
 		CMMMainActivity a = main();
@@ -112,7 +112,7 @@ public class JobsCSecurityTest {
 		assertNull(StubServer.idCardOf(mobile));
 	}
 
-	/** C3: set from the account centre, entered twice; the server keeps it and the centre says so. */
+	/** The pay password: set from the account centre, entered twice; the server keeps it and the centre says so. */
 	@Test
 	public void setPayPassword() {
 		CMMMainActivity a = main();
@@ -127,7 +127,7 @@ public class JobsCSecurityTest {
 		assertEquals("修改交易密码", value(a, R.id.set_charge_pwd));
 	}
 
-	/** C3 mistake: the two entries differ. */
+	/** Pay password mistake: the two entries differ. */
 	@Test
 	public void payPasswordEntriesMustMatch() {
 		CMMMainActivity a = main();
@@ -140,7 +140,7 @@ public class JobsCSecurityTest {
 	}
 
 	/**
-	 * C4: after buying has led through real name, pay password and the channel account, the user
+	 * Reset: after buying has led through real name, pay password and the channel account, the user
 	 * resets the pay password from the account centre with the ID number and the SMS code; the
 	 * server's pay check (PayPasswordActivity's order) then refuses the old one and takes the new.
 	 */
@@ -172,7 +172,7 @@ public class JobsCSecurityTest {
 		assertEquals("余额不足", pay("222222"));
 	}
 
-	/** C4 mistakes: a new pay password that is not six digits long, or not typed the same twice. */
+	/** Mistakes: a new pay password that is not six digits long, or not typed the same twice. */
 	@Test
 	public void resetPayPasswordWantsSixDigits() {
 		CMMMainActivity a = main();
@@ -197,8 +197,9 @@ public class JobsCSecurityTest {
 	}
 
 	/**
-	 * C5: switching the lock on asks for a pattern drawn twice, which then locks the next start;
-	 * reset draws a new one; switching it off (on a centre opened afresh) starts without the lock.
+	 * Gesture lock: switching the lock on asks for a pattern drawn twice, which then locks the next
+	 * start; reset draws a new one; switching it off (on a centre opened afresh) starts without the
+	 * lock.
 	 */
 	@Test
 	public void gestureLockOnResetOff() {
@@ -234,7 +235,7 @@ public class JobsCSecurityTest {
 		assertEquals(CMMMainActivity.class.getName(), nextIntent(start()).getComponent().getClassName());
 	}
 
-	/** C5 mistake: the fifth wrong drawing on the lock sends the user to log in with the password. */
+	/** Gesture lock: the fifth wrong drawing on the lock sends the user to log in with the password. */
 	@Test
 	public void fiveWrongPatternsAskForThePassword() {
 		CMMMainActivity a = main();
@@ -252,7 +253,7 @@ public class JobsCSecurityTest {
 		assertTrue(lock.isFinishing());
 	}
 
-	/** C5 mistake: the second drawing differs from the first. */
+	/** Gesture lock mistake: the second drawing differs from the first. */
 	@Test
 	public void gesturePatternsMustMatch() {
 		CMMMainActivity a = main();

@@ -36,9 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Jobs A1-A7: start-up, guide pages, home overlay, tabs, back, gesture unlock, re-login. */
+/** Start-up, guide pages, home overlay, tabs, back, gesture unlock, re-login. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsAStartTest {
+public class JobsStartTest {
 
 	@Before
 	public void setUp() throws Exception {

@@ -50,9 +50,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** Jobs G1-G9 (the more tab: dots, activities, messages, help, service, WeChat, rating, update, about) and H1-H2. */
+/** The more tab (dots, activities, messages, help, service, WeChat, rating, update, about), sharing and push. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsGHMoreTest {
+public class JobsMoreTest {
 
 	@Before
 	public void setUp() throws Exception {

@@ -58,9 +58,9 @@ import java.math.BigDecimal;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Jobs D: products and investing (shared/jobs.md §D), through the app's screens against the stub server. */
+/** Products and investing, through the app's screens against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsDInvestTest {
+public class JobsInvestTest {
 
 	private static final String PAY_PWD = "135790";
 
@@ -75,7 +75,7 @@ public class JobsDInvestTest {
 		idle();
 	}
 
-	/** D1 home, D2 product list, D3 product detail with its pages and share button. */
+	/** Home, product list, product detail with its pages and share button. */
 	@Test
 	public void homeListAndDetail() throws Exception {
 		assertEquals("稳盈宝90天", text(view(a, R.id.pro_name)));
@@ -125,7 +125,7 @@ public class JobsDInvestTest {
 		assertTrue(top(a) instanceof ProductDetailSubView);
 	}
 
-	/** D4: the earnings calculator asks the server for a channel-2 product. */
+	/** The earnings calculator asks the server for a channel-2 product. */
 	@Test
 	public void calculator() {
 		click(view(a, R.id.buy_bt));
@@ -148,7 +148,7 @@ public class JobsDInvestTest {
 		assertEquals("请输入正确的金额！", toast());
 	}
 
-	/** D5-D9, channel 2: each missing step in turn, a voucher, the pay password, the success page. */
+	/** Channel 2: each missing step in turn, a voucher, the pay password, the success page. */
 	@Test
 	public void buyWithVoucher() {
 		int before = StubServer.remainingCopies("1001");
@@ -180,7 +180,7 @@ public class JobsDInvestTest {
 		assertTrue(top(a) instanceof ProductListSubView);
 	}
 
-	/** D5-D9, channel 1: the account of the channel, the amount, a bank card, the pay password. */
+	/** Channel 1: the account of the channel, the amount, a bank card, the pay password. */
 	@Test
 	public void buyChannelOneWithBankCard() {
 		int before = StubServer.remainingCopies("2001");
@@ -205,7 +205,7 @@ public class JobsDInvestTest {
 		assertEquals(new BigDecimal("1000.00"), StubServer.balanceOf(mobile));
 	}
 
-	/** D5-D9, channel 1 with a voucher: the amount to pay drops by its value, and so does the charge. */
+	/** Channel 1 with a voucher: the amount to pay drops by its value, and so does the charge. */
 	@Test
 	public void buyChannelOneWithVoucher() {
 		String mobile = buyer("2000");
@@ -229,7 +229,7 @@ public class JobsDInvestTest {
 		assertEquals(new BigDecimal("1010.00"), StubServer.balanceOf(mobile));
 	}
 
-	/** D7, channel 1 with no card: the dialog, 绑定银行卡 with its three pickers, the new card listed. */
+	/** Channel 1 with no card: the dialog, 绑定银行卡 with its three pickers, the new card listed. */
 	@Test
 	public void addCardForChannelOne() throws Exception {
 		copyCityDb();

@@ -42,9 +42,9 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs E: my assets, recharge, withdraw, their records, transaction details, investment records, bank card. */
+/** My assets, recharge, withdraw, their records, transaction details, investment records, bank card. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsEMoneyTest {
+public class JobsMoneyTest {
 
 	private static final String PAY_PWD = "123456";
 
@@ -127,7 +127,7 @@ public class JobsEMoneyTest {
 		assertEquals("100.00", text(view(a, R.id.available_money_tv)));
 	}
 
-	/** E2, H3: a card of the bank that pays on its web page opens that page, which never pays. */
+	/** A card of the bank that pays on its web page opens that page, which never pays. */
 	@Test
 	public void rechargeOnTheBanksWebPageLeavesItUnpaid() throws Exception {
 		verify();
