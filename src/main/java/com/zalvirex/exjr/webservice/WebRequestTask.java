@@ -306,7 +306,7 @@ public abstract class WebRequestTask extends AsyncTask<RequestParameter, Object,
 								index++;
 								sbBuffer.append(pp.name);
 								sbBuffer.append("=");
-								sbBuffer.append(URLEncoder.encode(String.valueOf((String) pp.value), "UTF-8"));
+								sbBuffer.append(URLEncoder.encode(String.valueOf(pp.value), "UTF-8"));
 							}
 						}
 					}
