@@ -274,6 +274,26 @@ public class JobsMoreTest {
 	}
 
 	@Test
+	public void theHomeScreensUpdateInstallsNoPackageSignedByAnotherKey() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(pm()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+		CMMMainActivity a = main();
+		while (started(a) != null) {
+		}
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("发现新版本", shadowOf(offer).getTitle().toString());
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		String shown = null;
+		for (int i = 0; i < 300 && shown == null; i++) {
+			Thread.sleep(100);
+			idle();
+			shown = toast();
+		}
+		assertEquals("文件下载失败", shown);
+		assertEquals(null, started(a));
+	}
+
+	@Test
 	public void aboutShowsTheServersContactsAndStartsCallBrowserAndGuide() {
 		CMMMainActivity a = more();
 		click(view(a, R.id.item_about_qmm));

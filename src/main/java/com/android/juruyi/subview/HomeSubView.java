@@ -372,6 +372,11 @@ public class HomeSubView extends BaseSubView implements WebRequestTask.WebReques
 	 * 安装APK
 	 */
 	protected void installApk(File apkFile) {
+		// The same signature check as the update on the more screen; a mismatch installs nothing.
+		if (!MoreSubView.isSignedLikeThisApp(mCMMMainActivity, apkFile)) {
+			MyUtil.showSpecToast(mCMMMainActivity, "文件下载失败");
+			return;
+		}
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);

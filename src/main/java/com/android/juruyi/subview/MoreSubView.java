@@ -425,7 +425,7 @@ public class MoreSubView extends BaseSubView implements View.OnClickListener, We
     protected void installApk(File file) {
         // Install goes ahead only when the downloaded archive passes the signature check; on
         // failure the same toast as a failed download is shown and nothing is launched.
-        if (!isSignedLikeThisApp(file)) {
+        if (!isSignedLikeThisApp(mCMMMainActivity, file)) {
             MyUtil.showSpecToast(mCMMMainActivity, "文件下载失败");
             return;
         }
@@ -447,7 +447,7 @@ public class MoreSubView extends BaseSubView implements View.OnClickListener, We
      * sets ignores order and duplicates, so an archive with one extra or one missing signer fails.
      * Any exception, including a missing file or unknown package, yields false.
      */
-    private boolean isSignedLikeThisApp(File file) {
+    static boolean isSignedLikeThisApp(CMMMainActivity mCMMMainActivity, File file) {
         try {
             PackageManager pm = mCMMMainActivity.getPackageManager();
             String ownPackage = mCMMMainActivity.getPackageName();

@@ -428,6 +428,11 @@ public class HomeSubView extends BaseSubView implements WebRequestTask.WebReques
      * 安装apk
      */
     protected void installApk(File file) {
+        // The same signature check as the update on the more screen; a mismatch installs nothing.
+        if (!MoreSubView.hasSameSignature(mCMMMainActivity, file)) {
+            MyUtil.showSpecToast(mCMMMainActivity, "安装包校验失败");
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");

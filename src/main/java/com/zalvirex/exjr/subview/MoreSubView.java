@@ -412,7 +412,7 @@ public class MoreSubView extends BaseSubView implements View.OnClickListener, We
 		// The installer is launched only if the downloaded archive has this app's package name and
 		// exactly the same signature array. Otherwise the user gets a toast and nothing is
 		// installed.
-		if(!hasSameSignature(file)) {
+		if(!hasSameSignature(mCMMMainActivity, file)) {
 			MyUtil.showSpecToast(mCMMMainActivity, "安装包校验失败");
 			return;
 		}
@@ -428,7 +428,7 @@ public class MoreSubView extends BaseSubView implements View.OnClickListener, We
 	/**
 	 * 下载的安装包与当前应用包名、签名一致
 	 */
-	private boolean hasSameSignature(File file) {
+	static boolean hasSameSignature(CMMMainActivity mCMMMainActivity, File file) {
 		try {
 			PackageManager pm = mCMMMainActivity.getPackageManager();
 			String packageName = mCMMMainActivity.getPackageName();
