@@ -35,8 +35,8 @@ public class CustomWebViewSubView extends BaseSubView {
     @Override
     void initView() {
         mView = mLayoutInflater.inflate(R.layout.invest_recordview, null);
-        init();
         test(Constants.QMMNetWorkBaseURL);
+        init();
     }
 
 

@@ -37,10 +37,10 @@ public class MyRedPackgeSubView extends BaseSubView {
 	void initView() {
 		mView = mLayoutInflater.inflate(R.layout.red_packge_subview, null);
 		
-		init();
-		
 		String toURL = Constants.QMMNetWorkBaseURL;
 		test(toURL);
+		
+		init();
 	}
 	
 	private void init() {
