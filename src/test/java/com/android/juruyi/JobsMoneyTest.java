@@ -207,6 +207,16 @@ public class JobsMoneyTest {
 	}
 
 	@Test
+	public void withdrawShowsAndOffersABalanceOfMillionsToTheCent() {
+		verify();
+		recharge(new BigDecimal("1234567.89"));
+		grid(5);
+		assertEquals("1234567.89", text(view(a, R.id.available_money_tv)));
+		click(view(a, R.id.withdraw_all_tv));
+		assertEquals("1234567.89", text(view(a, R.id.money_et)));
+	}
+
+	@Test
 	public void rechargeWithoutCardAsksForOne() {
 		verify();
 		grid(4);

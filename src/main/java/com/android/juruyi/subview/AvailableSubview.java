@@ -14,6 +14,8 @@ import com.android.juruyi.webservice.WebException;
 import com.android.juruyi.webservice.WebRequestTask;
 import com.android.juruyi.webservice.WebRequestTask.WebRequestCallbackInfc;
 
+import java.math.BigDecimal;
+
 /**
  * Balance screen. The amount is fetched again on every resume.
  */
@@ -81,10 +83,10 @@ public class AvailableSubview extends BaseSubView implements OnClickListener,Web
 		// A null result leaves both the old text and the old money value in place.
 		if(tag == AVAILABLE_AMOUNT){
 			if(obj != null){
-				// The reply must be a Float, or the cast throws. With format "%.02f", a value of
+				// The reply is a BigDecimal, shown as it is with format "%.02f", so a value of
 				// 12.5 is shown as "12.50".
-				money = (Float) obj;
-				((TextView)mView.findViewById(R.id.available_amount_tv)).setText(String.format("%.02f", money));
+				money = ((BigDecimal) obj).floatValue();
+				((TextView)mView.findViewById(R.id.available_amount_tv)).setText(String.format("%.02f", obj));
 			}
 		}
 	}

@@ -15,12 +15,13 @@ import com.android.juruyi.enumtype.SubViewEnum;
 import com.android.juruyi.model.ChoiceBankModel;
 import com.android.juruyi.util.Attribute;
 import com.android.juruyi.util.MyUtil;
-import com.android.juruyi.util.StringUtil;
 import com.android.juruyi.webmanager.NetWorkManager;
 import com.android.juruyi.webservice.WebException;
 import com.android.juruyi.webservice.WebRequestTask;
 import com.android.juruyi.widge.SmartImageView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRequestCallbackInfc, View.OnClickListener {
@@ -28,7 +29,7 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 	private TextView mBindCardTextView,amountTextView,bankNameView;
 	private ChoiceBankModel chooseBankCard;
 	private List<ChoiceBankModel> mBankList;
-	private float ableWithdrawalAmount;
+	private BigDecimal ableWithdrawalAmount = BigDecimal.ZERO;
 	private SmartImageView bankIconView;
 	private View mBankInfoView;
 
@@ -55,7 +56,7 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 		bankNameView = (TextView)mView.findViewById(R.id.bank_name_tv);
 		mView.findViewById(R.id.recharge_btn).setOnClickListener(this);
 		if(getController().getAttribute("able_withdrawal_amount") != null){
-			ableWithdrawalAmount = (Float) getController().getAttribute("able_withdrawal_amount");
+			ableWithdrawalAmount = (BigDecimal) getController().getAttribute("able_withdrawal_amount");
 		}
 		amountTextView = (TextView)mView.findViewById(R.id.available_money_tv);
 		amountTextView.setText(String.format("%.02f", ableWithdrawalAmount));
@@ -122,7 +123,7 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 				}catch (NumberFormatException e){
 					e.printStackTrace();
 				}
-				if(amount<=0 || amount >ableWithdrawalAmount){
+				if(amount<=0 || amount >ableWithdrawalAmount.floatValue()){
 					MyUtil.showSpecToast(this.mCMMMainActivity, "请输入正确的金额");
 					return;
 				}
@@ -147,7 +148,7 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 				getController().push(SubViewEnum.WITHDRAW_LIST);
 				break;
 			case R.id.withdraw_all_tv:
-				mMoneyEditText.setText(StringUtil.formatMoney(ableWithdrawalAmount));
+				mMoneyEditText.setText(ableWithdrawalAmount.setScale(2, RoundingMode.DOWN).toPlainString());
 				break;
 			case R.id.bank_info_layout:
 				choiceBankCard();
@@ -197,7 +198,7 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 				break;
 			case AVAILABLE_AMOUNT:
 				if(r != null){
-					ableWithdrawalAmount = (Float) r;
+					ableWithdrawalAmount = (BigDecimal) r;
 					amountTextView.setText(String.format("%.02f", ableWithdrawalAmount));
 
 				}

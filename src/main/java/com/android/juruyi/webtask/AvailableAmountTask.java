@@ -25,7 +25,7 @@ public class AvailableAmountTask extends WebRequestTask{
 
     @Override
     public Object handleResult(WebResponse response) {
-        return response.result.getJSONObject("data").getFloat("available");
+        return response.result.getJSONObject("data").getBigDecimal("available");
     }
 
 }

@@ -14,6 +14,8 @@ import com.zalvirex.exjr.webservice.WebRequestTask;
 import com.zalvirex.exjr.webservice.WebRequestTask.WebRequestCallbackInfc;
 import com.zalvirex.webmanager.NetWorkManager;
 
+import java.math.BigDecimal;
+
 /**
  * 钱夹余额
  * 
@@ -86,11 +88,11 @@ public class AvailableSubview extends BaseSubView implements OnClickListener,
 	public void onFinished(WebRequestTask wtk, Object result, int resultTag) {
 		if (resultTag == AVAILABLE_AMOUNT) {
 			if (null != result) {
-				// The result is cast to Float, so this tag must always deliver a Float or null. It
-				// is shown with two decimals, for example 12.5 becomes "12.50".
-				money = (Float) result;
+				// The result is a BigDecimal or null. It is shown as it is with two decimals, for
+				// example 12.5 becomes "12.50".
+				money = ((BigDecimal) result).floatValue();
 				((TextView) mView.findViewById(R.id.available_amount_tv))
-						.setText(String.format("%.02f", money));
+						.setText(String.format("%.02f", result));
 			}
 		}
 	}

@@ -21,6 +21,8 @@ import com.zalvirex.exjr.webservice.WebRequestTask;
 import com.zalvirex.exjr.webservice.WebRequestTask.WebRequestCallbackInfc;
 import com.zalvirex.webmanager.NetWorkManager;
 
+import java.math.BigDecimal;
+
 /**
  * 标的投资界面
  */
@@ -227,9 +229,9 @@ public class TenderInputMoneySubView extends BaseSubView implements OnClickListe
 	public void onFinished(WebRequestTask wtk, Object o, int tag) 
 	{
 		if (tag == AVAILABLE_AMOUNT) {
-			// For this tag the result is expected to be a Float holding the balance.
-			availableAmount = (Float) o;
-			availableAmountTextView.setText(String.format("可用余额：%s元", availableAmount));
+			// For this tag the result is expected to be a BigDecimal holding the balance.
+			availableAmount = ((BigDecimal) o).floatValue();
+			availableAmountTextView.setText(String.format("可用余额：%s元", o));
 		}
 	}
 

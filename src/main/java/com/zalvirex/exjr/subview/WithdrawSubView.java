@@ -15,12 +15,13 @@ import com.zalvirex.exjr.enumtype.SubViewEnum;
 import com.zalvirex.exjr.model.ChoiceBankModel;
 import com.zalvirex.exjr.util.Attribute;
 import com.zalvirex.exjr.util.MyUtil;
-import com.zalvirex.exjr.util.StringUtil;
 import com.zalvirex.exjr.webservice.WebException;
 import com.zalvirex.exjr.webservice.WebRequestTask;
 import com.zalvirex.exjr.widge.SmartImageView;
 import com.zalvirex.webmanager.NetWorkManager;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -41,7 +42,7 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 	private final int MY_BANK_CARD_LIST = 0;
 	private final int WITHDRAW_REQUEST = 1;
 	private final int AVAILABLE_AMOUNT = 2;
-	private float ableWithdrawalAmount;
+	private BigDecimal ableWithdrawalAmount = BigDecimal.ZERO;
 	private TextView amountTextView;
 	
 	public WithdrawSubView(CMMMainActivity mCMMMainActivity) {
@@ -65,7 +66,7 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 		// If no amount was passed in, the balance stays 0 and is shown as "0.00" until the
 		// AVAILABLE_AMOUNT reply arrives.
 		if(getController().getAttribute("able_withdrawal_amount") != null){
-			ableWithdrawalAmount = (Float) getController().getAttribute("able_withdrawal_amount");
+			ableWithdrawalAmount = (BigDecimal) getController().getAttribute("able_withdrawal_amount");
 		}
 		amountTextView = (TextView)mView.findViewById(R.id.available_money_tv);
 		amountTextView.setText(String.format("%.02f", ableWithdrawalAmount));
@@ -148,7 +149,7 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 			if(result != null){ 
 				// The reply replaces the balance passed in, and the amount check in onClick uses
 				// this value.
-				ableWithdrawalAmount = (Float)result;
+				ableWithdrawalAmount = (BigDecimal)result;
 				amountTextView.setText(String.format("%.02f", ableWithdrawalAmount));
 			}
 			break; 
@@ -217,7 +218,7 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 		switch (v.getId()) {
 		
 		case R.id.withdraw_all_tv:
-			mMoneyEditText.setText(StringUtil.formatMoney(ableWithdrawalAmount));
+			mMoneyEditText.setText(ableWithdrawalAmount.setScale(2, RoundingMode.DOWN).toPlainString());
 			break;
 		case R.id.title_bar_left_button:
 			getController().pop();
@@ -250,7 +251,7 @@ public class WithdrawSubView extends BaseSubView implements WebRequestTask.WebRe
 			}
 			// A valid amount lies in (0, ableWithdrawalAmount]. The full balance passes, and
 			// anything above it does not.
-			if(amount <= 0 || amount > ableWithdrawalAmount){
+			if(amount <= 0 || amount > ableWithdrawalAmount.floatValue()){
 				MyUtil.showSpecToast(mCMMMainActivity,"请输入正确的金额");
 				return;
 			}

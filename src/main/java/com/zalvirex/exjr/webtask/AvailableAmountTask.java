@@ -31,7 +31,7 @@ public class AvailableAmountTask extends WebRequestTask {
 		JSONObject json = webResponse.result;
 			JSONObject data = json.getJSONObject("data");
 			// Returns null, not zero, when the available field is absent.
-			return data.getFloat("available");
+			return data.getBigDecimal("available");
 
 	}
 
