@@ -567,8 +567,12 @@ public class NetWorkManager {
 		
 		msgListTask.setTag(tag);
 		
-		// A zero-length array, so neither pageSize nor PageNumber is part of this request.
-		RequestParameter requestParameters[] = new RequestParameter[0];
+		// Two slots: pageSize and the page number, sent under the key "PageNumber".
+		RequestParameter requestParameters[] = new RequestParameter[2];
+		requestParameters[0] = new RequestParameter(
+				"pageSize", pageSize);
+		requestParameters[1] = new RequestParameter(
+				"PageNumber", PageNumber);
 		
 		msgListTask.execute(requestParameters);
 	}
