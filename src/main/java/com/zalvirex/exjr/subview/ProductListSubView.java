@@ -257,11 +257,11 @@ public class ProductListSubView extends BaseSubView implements
 					.findViewById(R.id.buy_number);
 			year_earn.setText(pi.proYearEarn);
 			limit_data.setText("期限" + pi.limitData);
-			// For channel 2 the minimum is a number of shares, and the price is minAmount ×
-			// baseAmount. For example, 5 shares with a base of 100 shows "5份起购，每份500.00元".
+			// For channel 2 the minimum is a number of shares, and each share costs baseAmount.
+			// For example, 5 shares with a base of 100 shows "5份起购，每份100.00元".
 			if (pi.productChannelId == 2) {
 				limit_buy.setText(String.format("%s份起购，每份%.02f元", pi.minAmount,
-						pi.minAmount * pi.baseAmount));
+						pi.baseAmount));
 			} else {
 				limit_buy.setText(StringUtil.formatMoney(
 						"" + pi.computeMinBuyAmount(), 2) + "元起购");
