@@ -122,6 +122,14 @@ public class JobsAccountTest {
 	}
 
 	@Test
+	public void homeLoginAsksAStoredNumberForItsPassword() {
+		SharedpreferencesUtil.saveLoginUserName(a, "13912345678");
+		click(view((Activity) a, R.id.title_bar_left_button));
+		assertTrue(top(a) instanceof LoginSubView);
+		assertEquals("139****5678", text(view(a, R.id.phone_number)));
+	}
+
+	@Test
 	public void b1PhoneEntryChecksNumberAndAgreement() {
 		click(view((Activity) a, R.id.title_bar_left_button));
 		click(view(a, R.id.next));

@@ -163,6 +163,9 @@ public class HomeSubView extends BaseSubView implements WebRequestTask.WebReques
 			public void onClick(View v) {
 				if(TextUtils.isEmpty(SharedpreferencesUtil.getUserName(mCMMMainActivity))){
 					getController().push(SubViewEnum.INPUTPHONEREGISTER);
+				}else{
+					getController().setAttribute(Attribute.REGISTER_PHONE, SharedpreferencesUtil.getUserName(mCMMMainActivity));
+					getController().push(SubViewEnum.LOGIN);
 				}
 			}
 		};

@@ -173,6 +173,9 @@ public class HomeSubView extends BaseSubView implements WebRequestTask.WebReques
             public void onClick(View view) {
                 if (TextUtils.isEmpty(SharedpreferencesUtil.getUserName(mCMMMainActivity))) {
                     getController().push(SubViewEnum.INPUTPHONEREGISTER);
+                } else {
+                    getController().setAttribute(Attribute.REGISTER_PHONE, SharedpreferencesUtil.getUserName(mCMMMainActivity));
+                    getController().push(SubViewEnum.LOGIN);
                 }
             }
         };
